@@ -1,0 +1,15 @@
+package com.zaltavio.base.net
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+internal object ApiCallerRetrofit2: () -> Retrofit {
+    override fun invoke(): Retrofit {
+        return Retrofit.Builder()
+            .baseUrl("https://api.service.example/")//请求的网络地址
+            .client(ApiCaller.safeOkHttpClient.value)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build();
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltavio.base.net
+
+import androidx.annotation.Keep
+
+@Keep
+data class CommitPoRequest(val poText:String,val type:Int,val poImages:List<String>)

@@ -1,0 +1,9 @@
+package com.zaltavio.base.net
+
+import androidx.annotation.Keep
+
+@Keep
+data class Event(
+    val sparkId: Long,
+    val broadcast: String
+)

@@ -1,0 +1,9 @@
+package com.zaltavio.chat.ui.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import binding2.ItemIntimacyBinding
+
+/**
+ * Wraps an ItemIntimacyBinding; the binding root becomes itemView.
+ */
+class CoinViewHolder(val binding: ItemIntimacyBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,14 @@
+package com.zaltavio.chat.ui.adapter
+
+import com.zaltavio.base.net.ApiCaller
+import com.zaltavio.base.net.ThumbsUpRequest
+
+/**
+ * Both callbacks are empty, so the outcome of the request is discarded.
+ */
+private suspend fun doThumbs(thumbsUpRequest: ThumbsUpRequest) {
+    ApiCaller.apiCall(
+        apiCall = { ApiCaller.getApi().thumbsUpPo(thumbsUpRequest) },
+        onSuccess = { },
+        onFailure = { })
+}

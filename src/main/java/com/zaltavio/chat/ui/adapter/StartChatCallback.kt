@@ -1,0 +1,56 @@
+package com.zaltavio.chat.ui.adapter
+
+import com.zaltavio.chat.util.ChatDialogUtil
+import com.tencent.cloud.tuikit.engine.call.TUICallDefine
+import kotlin.jvm.internal.Ref
+
+/** Callback from the canCall API. Shows either a confirmation dialog or a pay-now dialog. */
+internal class StartChatCallback(
+    private val host: RecommendAdapter,
+    private val memberId: Long,
+    private val type: TUICallDefine.MediaType,
+    private val price: Ref.IntRef,
+    private val hint: Ref.ObjectRef<String>,
+    private val hint2: Ref.ObjectRef<String>,
+) : (Boolean?) -> Unit {
+    /**
+     * A null result shows no dialog at all.
+     */
+    override fun invoke(canCall: Boolean?) {
+        if (canCall != null) {
+            if (canCall) {
+                // Confirming runs StartChatRealCall. The text reads price and hints from the
+                // shared refs at this moment, so earlier updates to them are reflected.
+                ChatDialogUtil.showConfirmDialog(
+                    host.activity ?: return,
+                    StartChatRealCall(memberId = memberId, type = type),
+                    StringBuilder()
+                        .append("拨打")
+                        .append(hint.element)
+                        .append("电话需要消耗")
+                        .append(price.element)
+                        .append("金币/分钟，不满1分钟按1分钟计算")
+                        .append(hint2.element)
+                        .append("是否继续拨打？")
+                        .toString(),
+                    confirmText = "拨打"
+                )
+            } else {
+                // Confirming opens the pay screen instead of placing a call. Both branches return
+                // silently, with no dialog, when host.activity is null.
+                ChatDialogUtil.showConfirmDialog(
+                    host.activity ?: return,
+                    StartChatPayAction(activity = host.activity ?: return),
+                    StringBuilder()
+                        .append("拨打")
+                        .append(hint)
+                        .append("电话需要消耗")
+                        .append(price)
+                        .append("金币/分钟，您当前余额不足，请先去充值")
+                        .toString(),
+                    confirmText = "充值"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zaltavio.chat.ui.adapter
+
+import com.zaltavio.chat.App
+import com.zaltavio.chat.getInstance
+import com.tencent.cloud.tuikit.engine.call.TUICallDefine
+import com.tencent.qcloud.tuikit.tuicallkit.TUICallKit
+
+class StartChatRealAction(private val memberId: Long, private val type: TUICallDefine.MediaType) : () -> Unit {
+
+    /**
+     * Places a single-callee call to memberId. The null callback means the outcome is not reported
+     * here.
+     */
+    override fun invoke() {
+        TUICallKit.createInstance(App.getInstance())
+            .calls(listOf(memberId.toString()), type, TUICallDefine.CallParams(), null)
+    }
+}

@@ -1,0 +1,11 @@
+package com.zaltavio.chat.ui.adapter
+
+import com.chad.library.adapter.base.BaseMultiItemAdapter
+import com.zaltavio.chat.ui.activity.VisitActivity
+
+/**
+ * activity is lateinit and must be assigned before any read.
+ */
+class VisitAdapter(data: List<Any> = emptyList()) : BaseMultiItemAdapter<Any>(data) {
+    lateinit var activity: VisitActivity
+}

@@ -1,0 +1,32 @@
+package com.zaltavio.chat.ui.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.zaltavio.base.net.ApiCaller
+import com.zaltavio.base.net.UpdateUserRequest
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMUserFullInfo
+import kotlinx.coroutines.launch
+
+/**
+ * Sends the profile update and reports onConfirm(true, "") only on success, then pushes the
+ * current nickname and avatar to the IM profile.
+ */
+fun InfoViewModel.doCommitReal(
+    request: UpdateUserRequest,
+    onConfirm: (Boolean, String?) -> Unit
+) {
+    viewModelScope.launch {
+        ApiCaller.callApi(
+            { ApiCaller.getApi().updateMember(request) },
+            success = {
+                onConfirm(true, "")
+            }
+        )
+        // Sync the new avatar and nickname to the IM profile once the update call has finished
+        val info = V2TIMUserFullInfo()
+        // faceUrl comes from signature, which uploadImg fills with the uploaded file's url.
+        info.faceUrl = signature
+        info.nickname = nickname
+        V2TIMManager.getInstance().setSelfInfo(info, GreetCallback(this@doCommitReal))
+    }
+}
