@@ -36,7 +36,9 @@ def aars = new File(out, 'aars')
 def libs = []
 def artifacts = new LinkedHashSet()
 def jarOf = { a, File f, String classifier ->
-    def j = new DefaultArtifact(a.groupId, a.artifactId, a.versionRange, a.scope, 'jar', classifier, new DefaultArtifactHandler('jar'))
+    def handler = new DefaultArtifactHandler('jar')
+    handler.addedToClasspath = true
+    def j = new DefaultArtifact(a.groupId, a.artifactId, a.versionRange, a.scope, 'jar', classifier, handler)
     j.file = f
     j
 }
