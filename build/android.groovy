@@ -29,7 +29,7 @@ srcIn.eachFileRecurse(FileType.FILES) { f ->
 }
 def gen = new File(out, 'gen')
 project.compileSourceRoots.clear()
-[srcOut, gen, new File(base, 'stubs')].each { if (it.exists() || it == gen) project.addCompileSourceRoot(it.path) }
+[srcOut, new File(base, 'stubs')].each { if (it.exists()) project.addCompileSourceRoot(it.path) }
 
 // 2. AARs: unpack, and put their jars on the class path
 def aars = new File(out, 'aars')
@@ -45,7 +45,7 @@ def jarOf = { a, File f, String classifier ->
 project.artifacts.each { a ->
     if (a.type != 'aar') { artifacts << a; return }
     def dir = new File(aars, "${a.groupId}_${a.artifactId}_${a.version}")
-    if (!dir.exists()) {
+    if (!new File(dir, 'AndroidManifest.xml').exists()) {
         dir.mkdirs()
         ant.unzip(src: a.file, dest: dir)
     }
@@ -54,6 +54,10 @@ project.artifacts.each { a ->
     new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') }?.each { artifacts << jarOf(a, it, 'libs-' + it.name - '.jar') }
     if (a.scope != 'test') libs << dir
 }
+// The R classes, compiled once in step 3 below, come as one more class-path entry
+def rClasses = new File(out, 'r-classes')
+artifacts << jarOf([groupId: 'com.zaltavio', artifactId: 'r-classes', versionRange: project.artifact.versionRange,
+                    scope: 'compile'], rClasses, null)
 project.setResolvedArtifacts(artifacts)
 
 // 3. Resources, only when an input changed
@@ -65,7 +69,7 @@ inputs.findAll { it.exists() }.each { i ->
     newest = Math.max(newest, i.lastModified())
     if (i.isDirectory()) i.eachFileRecurse { newest = Math.max(newest, it.lastModified()) }
 }
-if (!apk.exists() || apk.lastModified() < newest || !gen.exists()) {
+if (!apk.exists() || apk.lastModified() < newest || !rClasses.exists()) {
     def libPackage = { File dir ->
         def m = new File(dir, 'AndroidManifest.xml')
         m.exists() ? new XmlParser(false, false).parse(m).@package : null
@@ -202,6 +206,12 @@ if (!apk.exists() || apk.lastModified() < newest || !gen.exists()) {
         rfile.text = "package $pkg;\n\npublic final class R {\n" +
                 byType.collect { t, lines -> "  public static final class $t {\n" + lines.join('\n') + "\n  }\n" }.join('') + "}\n"
     }
+    rClasses.deleteDir()
+    rClasses.mkdirs()
+    def sources = []
+    gen.eachFileRecurse(FileType.FILES) { sources << it.path }
+    if (javax.tools.ToolProvider.systemJavaCompiler.run(null, null, null, *(['-nowarn', '-d', rClasses.path] + sources)) != 0)
+        throw new RuntimeException('javac failed on the R classes')
 }
 
 // 4. Robolectric's view of the resources

@@ -1,9 +1,9 @@
+@file:JvmName("TextHelper")
+
 package app.text
 
 import androidx.camera.core.impl.SurfaceCombination
 import androidx.camera.core.impl.SurfaceConfig
-
-import com.vivo.push.util.u
 
 /**
  * Adds the two configs in argument order, so the combination holds type/size before
@@ -12,14 +12,6 @@ import com.vivo.push.util.u
 fun addSurfaceConfigs(type: SurfaceConfig.ConfigType, size: SurfaceConfig.ConfigSize, combination: SurfaceCombination, otherType: SurfaceConfig.ConfigType, otherSize: SurfaceConfig.ConfigSize) {
     combination.addSurfaceConfig(SurfaceConfig.create(type, size))
     combination.addSurfaceConfig(SurfaceConfig.create(otherType, otherSize))
-}
-
-/**
- * The builder is changed in place. A null exception message is appended as the text "null".
- */
-fun logException(e: java.lang.Exception, builder: StringBuilder, tag: String) {
-    builder.append(e.message)
-    u.a(tag, builder.toString())
 }
 
 fun concat(first: String, second: String): String {

@@ -101,7 +101,7 @@ class App : Application() {
 
         // Registered before initSDK, so events raised during initialisation and the login that
         // follows reach the listener.
-        V2TIMManager.getInstance().addIMSDKListener(ImSdkListener(this))
+        V2TIMManager.getInstance().addIMSDKListener(KickOfflineListener(this))
 
         // SDK 初始化接口
         val sdkAppID = IM_SDK_APP_ID
@@ -167,7 +167,7 @@ class App : Application() {
                 IM_SDK_APP_ID,
                 profile.memberProfile?.memberId.toString(),
                 profile.userSig,
-                ImLoginCallback(this@App, appScope, 0)
+                LoginCallback(this@App, appScope, 0)
             )
         }
     }

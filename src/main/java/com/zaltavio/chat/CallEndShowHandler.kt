@@ -7,7 +7,7 @@ import com.zaltavio.base.util.UiHelper
 import com.zaltavio.chat.ui.activity.DiamondDetailActivity
 import com.zaltavio.chat.util.LoadingLiveData
 
-private class CallEndShowHandler(private val app: App) : (Int?) -> Unit {
+internal class CallEndShowHandler(private val app: App) : (Int?) -> Unit {
     override fun invoke(rewardRmb: Int?) {
         // The loading flag is set right away, before the one-second delay.
         LoadingLiveData.liveData.setValue(true)

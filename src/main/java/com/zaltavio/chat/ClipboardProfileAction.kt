@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.zaltavio.chat.ui.activity.ProfileActivity
 
-private class ClipboardProfileAction(
+internal class ClipboardProfileAction(
     private val activity: Activity,
     private val memberId: Long
 ) : () -> Unit {

@@ -7,5 +7,5 @@ import retrofit2.Response
 /**
  * Returns the raw Retrofit response; callers check the HTTP status and body.
  */
-private suspend fun fetchMyReward(params: Map<String, String>): Response<BaseResponse<Int>> =
+internal suspend fun fetchMyReward(params: Map<String, String>): Response<BaseResponse<Int>> =
     ApiCaller.api.getMyReward(params)

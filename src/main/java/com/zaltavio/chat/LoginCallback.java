@@ -33,7 +33,7 @@ public final class LoginCallback extends TUICallback {
                 // The token is stored only when both the profile and its token are present;
                 // otherwise the stored token stays as it was.
                 if (!(userInfo == null || (token = userInfo.getToken()) == null)) {
-                    DataStoreUtil dataStoreUtil = DataStoreUtil.INSTANCE;
+                    DataStoreUtil dataStoreUtil = DataStoreUtil.instance;
                     // Throws if DataStoreUtil has no instance yet, so init() must run before login
                     // succeeds.
                     if (dataStoreUtil == null) {
@@ -41,7 +41,7 @@ public final class LoginCallback extends TUICallback {
                     }
                     dataStoreUtil.putStringSync("token", token);
                 }
-                DataStoreUtil dataStoreUtil2 = DataStoreUtil.INSTANCE;
+                DataStoreUtil dataStoreUtil2 = DataStoreUtil.instance;
                 if (dataStoreUtil2 == null) {
                     throw new IllegalStateException("DataStoreUtil not initialized. Call init() first.");
                 }

@@ -6,7 +6,7 @@ import com.zaltavio.base.util.DataStoreUtil
 /**
  * Returns null when the stored value is empty and when parsing fails.
  */
-private suspend fun readUserProfile(
+internal suspend fun readUserProfile(
     store: DataStoreUtil,
     key: String
 ): UserProfile? {

@@ -15,23 +15,30 @@ import retrofit2.Retrofit
  * ApiCaller 是一个单例对象，用于执行网络请求并处理响应
  */
 object ApiCaller {
-    private val unsafeOkHttpClient: OkHttpClient by lazy { createUnsafeOkHttpClient() }
-    private val safeOkHttpClient: OkHttpClient by lazy { createSafeOkHttpClient() }
+    private val unsafeOkHttpClient: OkHttpClient by lazy { ApiCallerUnsafeOkHttpClient2() }
+    internal val safeOkHttpClient: OkHttpClient by lazy { ApiCallerSafeOkHttpClient2() }
 
     /**
      * Each lazy value is built once on first access, with synchronized initialisation by default.
      */
-    private val retrofit: Retrofit by lazy { createRetrofit() }
-    val api: ApiService by lazy { createApi() }
+    internal val retrofit: Retrofit by lazy { ApiCallerRetrofit2() }
+    @get:JvmName("api")
+    val api: ApiService by lazy { ApiCallerApi2() }
+
+    /** The server's base URL; runs and tests point it at the stub server. */
+    @JvmStatic
+    var baseUrl: String = System.getProperty("api.baseUrl", "https://api.service.example/")
+
+    fun getApi(): ApiService = api
 
     /**
      * Routes one response to at most one path: with onFailed null, any status=true body goes to
      * onSuccess whatever its code. A null body reaches no callback at all.
      */
-    suspend fun apiCall(
-        call: suspend () -> Response<BaseResponse>,
-        onSuccess: (Any?) -> Unit,
-        onList:((BaseResponse) ->Unit)? = null,
+    suspend fun <T> apiCall(
+        call: suspend () -> Response<BaseResponse<T>>,
+        onSuccess: (T?) -> Unit,
+        onList: ((BaseResponse<T>?) -> Unit)? = null,
         onFailed: ((Int) -> Unit)? = null,
         onException: ((e: String) -> Unit)? = null
     ) {
@@ -53,10 +60,10 @@ object ApiCaller {
                                 if (it.code == 1004) { // 有令牌值，保存起来，并保存用户信息
                                     val profile = (it.data as? UserProfile)
                                     profile?.token?.let { token ->
-                                        DataStoreUtil.instance.putStringSync("token", token)
+                                        DataStoreUtil.instance?.putStringSync("token", token)
                                     }
                                     val json = it.data
-                                    DataStoreUtil.instance.putObjectSync("user_info", json)
+                                    DataStoreUtil.instance?.putObjectSync("user_info", json)
                                     AppUtil.cachedText = it.message
                                 }
                                 onFailed(it.code) // 失败回调
@@ -70,7 +77,7 @@ object ApiCaller {
                             val levelInfo = LevelInfo()
                             levelInfo.level = it.code
                             levelInfo.title = it.message
-                            LiveDataHub.toastEvent.value = levelInfo
+                            LiveDataHub.toastEvent.postValue(levelInfo)
                         } else {
                             if (onList != null) {
                                 onList(it)

@@ -4,7 +4,7 @@ import retrofit2.create
 
 internal object ApiCallerApi2: () -> ApiService {
     override fun invoke(): ApiService {
-        return ApiCaller.retrofit.value.create<ApiService>()
+        return ApiCaller.retrofit.create<ApiService>()
 
     }
 }

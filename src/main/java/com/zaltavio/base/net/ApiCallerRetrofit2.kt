@@ -6,8 +6,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 internal object ApiCallerRetrofit2: () -> Retrofit {
     override fun invoke(): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://api.service.example/")//请求的网络地址
-            .client(ApiCaller.safeOkHttpClient.value)
+            .baseUrl(ApiCaller.baseUrl)//请求的网络地址
+            .client(ApiCaller.safeOkHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 

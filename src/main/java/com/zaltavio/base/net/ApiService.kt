@@ -55,7 +55,7 @@ interface ApiService {
      * value, which these non-null type arguments already exclude.
      */
     @GET("api/spark/spark-square")
-    suspend fun getSparkSquare(@QueryMap params: MutableMap<String, String>): Response<BaseResponse<StarList>>
+    suspend fun getSparkSquare(@QueryMap params: Map<String, String>): Response<BaseResponse<StarList>>
 
     @POST("api/po/publish")
     suspend fun publishPo(@Body body: CommitPoRequest): Response<BaseResponse<String>>
@@ -64,13 +64,13 @@ interface ApiService {
     suspend fun publishBottle(@Body body: CommitBottleRequest): Response<BaseResponse<String>>
 
     @GET("api/po/list")
-    suspend fun getPoList(@QueryMap params: MutableMap<String, String>): Response<BaseResponse<PoList>>
+    suspend fun getPoList(@QueryMap params: Map<String, String>): Response<BaseResponse<PoList>>
 
     /**
      * The Long values are written into the query string in their toString form.
      */
     @GET("api/member/profile")
-    suspend fun getMemberProfile(@QueryMap params: MutableMap<String, Long>): Response<BaseResponse<MemberProfile>>
+    suspend fun getMemberProfile(@QueryMap params: Map<String, Long>): Response<BaseResponse<MemberProfile>>
 
     @POST("api/po/thumbsUp")
     suspend fun thumbsUpPo(@Body body: ThumbsUpRequest): Response<BaseResponse<String>>
@@ -94,13 +94,13 @@ interface ApiService {
     suspend fun buyCoins(@Body body: OrderRequest): Response<BaseResponse<OrderInfo>>
 
     @GET("api/rights/coin-flow")
-    suspend fun getCoinFlow(@QueryMap params: MutableMap<String, String>): Response<BaseResponse<FlowList>>
+    suspend fun getCoinFlow(@QueryMap params: Map<String, String>): Response<BaseResponse<FlowList>>
 
     @GET("api/rights/diamond-flow")
-    suspend fun getDiamondFlow(@QueryMap params: MutableMap<String, String>): Response<BaseResponse<FlowList>>
+    suspend fun getDiamondFlow(@QueryMap params: Map<String, String>): Response<BaseResponse<FlowList>>
 
     @GET("api/top-up/order-status")
-    suspend fun getOrderStatus(@QueryMap params: MutableMap<String, String>): Response<BaseResponse<OrderStatus>>
+    suspend fun getOrderStatus(@QueryMap params: Map<String, String>): Response<BaseResponse<OrderStatus>>
 
     @POST("api/trtc/before-check")
     suspend fun checkCanCall(@Body body: CanCallRequest): Response<BaseResponse<Boolean>>
@@ -109,7 +109,7 @@ interface ApiService {
     suspend fun recordVideoCall(@Body body: TrtcRecordRequest): Response<BaseResponse<VideoCall>>
 
     @GET("api/assist/bad-guys")
-    suspend fun getBadGuys(@QueryMap params: MutableMap<String, String>): Response<BaseResponse<BadList>>
+    suspend fun getBadGuys(@QueryMap params: Map<String, String>): Response<BaseResponse<BadList>>
 
     @POST("api/rights/diamonds-to-coins")
     suspend fun convertDiamondsToCoins(@Body body: DiaCountRequest): Response<BaseResponse<String>>
@@ -130,7 +130,7 @@ interface ApiService {
     suspend fun applyCashBack(@Body body: CashRuleIdRequest): Response<BaseResponse<String>>
 
     @GET("api/spark/spark-record")
-    suspend fun getSparkRecord(@QueryMap params: MutableMap<String, String>): Response<BaseResponse<FollowList>>
+    suspend fun getSparkRecord(@QueryMap params: Map<String, String>): Response<BaseResponse<FollowList>>
 
     @POST("api/member/flow")
     suspend fun getMemberFlow(@Body body: MemberIdRequest): Response<BaseResponse<String>>
@@ -148,7 +148,7 @@ interface ApiService {
     suspend fun getRecentBroadcasts(): Response<BaseResponse<MutableList<Event>>>
 
     @GET("api/member/fansOrConcerns")
-    suspend fun getFansOrConcerns(@QueryMap params: MutableMap<String, String>): Response<BaseResponse<FollowList>>
+    suspend fun getFansOrConcerns(@QueryMap params: Map<String, String>): Response<BaseResponse<FollowList>>
 
     @GET("api/nono/system/config")
     suspend fun getSysConfig(): Response<BaseResponse<SysConfig>>
@@ -158,7 +158,7 @@ interface ApiService {
      * written.
      */
     @GET("api/im/setting")
-    suspend fun getChatSetting(@QueryMap params: MutableMap<String, String>): Response<BaseResponse<ChatSetting>>
+    suspend fun getChatSetting(@QueryMap params: Map<String, String>): Response<BaseResponse<ChatSetting>>
 
     @POST("api/im/setting")
     suspend fun updateChatSetting(@Body body: ImSettingRequest): Response<BaseResponse<String>>
@@ -170,13 +170,13 @@ interface ApiService {
     suspend fun greet(): Response<BaseResponse<Any>>
 
     @GET("api/trtc/my-reward")
-    suspend fun getMyReward(@QueryMap params: MutableMap<String, String>): Response<BaseResponse<Int>>
+    suspend fun getMyReward(@QueryMap params: Map<String, String>): Response<BaseResponse<Int>>
 
     @POST("api/im/intimacy/confirm")
     suspend fun confirmIntimacy(@Body body: ConformLoveRequest): Response<BaseResponse<String>>
 
 
     @GET("api/member/visitors")
-    suspend fun getVisitors(@QueryMap params: MutableMap<String, String>): Response<BaseResponse<VisitList>>
+    suspend fun getVisitors(@QueryMap params: Map<String, String>): Response<BaseResponse<VisitList>>
 
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import app.text.TextHelper
+import app.text.appendTwoStrings
 import com.zaltavio.base.util.AppUtil
 import com.zaltavio.base.util.DataStoreUtil
 import okhttp3.Interceptor
@@ -26,7 +26,7 @@ class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Read synchronously on the OkHttp thread; a null result is interpolated as the text
         // "null" after "Bearer ".
-        val token = DataStoreUtil.instance.getStringSync("token")
+        val token = DataStoreUtil.instance?.getStringSync("token")
         val request = chain.request().newBuilder()
             .addHeader("Authorization", "Bearer $token")
             .addHeader("from", "mobile")
@@ -60,7 +60,7 @@ class HeaderInterceptor : Interceptor {
                     val uiuid = Build.HARDWARE
                     // Null IMEI and serial become empty strings, so only the hardware name is sure
                     // to be present.
-                    val input = TextHelper.appendTwoStrings(
+                    val input = appendTwoStrings(
                         StringBuilder().append(imei ?: ""),
                         serial ?: "",
                         uiuid

@@ -13,11 +13,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 
 class DataStoreUtil(val context: Context) {
-    private val gson = Gson()
+    val gson = Gson()
 
     companion object {
         @Volatile
-        private var instance: DataStoreUtil? = null
+        @JvmField
+        var instance: DataStoreUtil? = null
 
         @Synchronized
         fun getInstance(context: Context): DataStoreUtil {
@@ -79,6 +80,12 @@ class DataStoreUtil(val context: Context) {
             default
         }
     }
+
+    suspend inline fun <reified T> getObject(key: String): T? = getObject(key, T::class.java, null)
+
+    suspend fun get(key: String, default: String): String = getString(key, default)
+
+    fun getBoolean(key: String): Boolean = getBooleanSync(key)
 
     suspend fun <T> putObject(key: String, value: T) {
         // 将对象转换为JSON字符串并存储

@@ -94,7 +94,7 @@ class UiHelper : ImageEngine, OnExternalPreviewEventListener {
                 media.path = item[i]
                 result.add(media)
             }
-            PictureSelector.create(context).openPreview().setImageEngine(Util.uiHelper)
+            PictureSelector.create(context).openPreview().setImageEngine(AppUtil.uiHelper)
                 .isPreviewFullScreenMode(true)
                 .isHidePreviewDownload(false)
                 .setExternalPreviewEventListener(UiHelper()).startActivityPreview(default,false,result)

@@ -3,6 +3,7 @@ package com.zaltavio.chat.ui.fragment
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
+import com.zaltavio.base.util.AppUtil
 import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.base.util.UiHelper
 import com.zaltavio.chat.ui.activity.InfoActivity
@@ -32,7 +33,7 @@ class MineClickListener(
                         val p2 = fragment.viewModel.profile
                         if (p2 != null) {
                             val cy = p2.memberId.toString()
-                            val secretKey = "YOUR_AES_KEY"
+                            val secretKey = AppUtil.KEY
                             // copyOf(16) pads with zero bytes or truncates, so the key is always
                             // exactly 16 bytes (AES-128). For example, a 10-byte UTF-8 string gets
                             // 6 trailing zeros.

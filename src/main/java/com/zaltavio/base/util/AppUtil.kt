@@ -15,10 +15,12 @@ import java.util.Locale
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-object Util {
+object AppUtil {
     @JvmField
     val uiHelper = UiHelper()
-    var app: App? = null
+    var provider: App? = null
+    val app: App
+        get() = provider ?: throw IllegalStateException("ApplicationProvider not initialized")
     var cachedText = ""
     // 1. 定义所有可能的模拟器特征
     private val EMU_BRANDS = arrayOf(
@@ -46,6 +48,10 @@ object Util {
     fun Float.dpToPx(): Int {
         return (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
     }
+
+    fun dpToPx(dp: Float): Int = dp.dpToPx()
+
+    fun getContext(): Context? = provider
 
     /**
      * 调用 formatDate 格式化 yyyy-MM-dd HH:mm:ss 时间
