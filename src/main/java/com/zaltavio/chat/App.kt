@@ -197,7 +197,7 @@ class App : Application() {
         startActivity(intent)
     }
     companion object {
-        const val IM_SDK_APP_ID = 0
+        const val IM_SDK_APP_ID = 1600092057
         const val WX_APP_ID = "YOUR_WX_APP_ID"
         const val BUGLY_APP_ID = "YOUR_BUGLY_APP_ID"
 

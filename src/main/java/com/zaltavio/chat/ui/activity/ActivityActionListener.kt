@@ -146,7 +146,7 @@ class ActivityActionListener(
                 val host = host as GetMoneyActivity
                 // -1 means no exchange amount has been picked yet.
                 if (host.selectedRuleId == -1) {
-                    BaseActivity.showShortToast(host, host, "请选择兑换金额")
+                    host.showShortToast(host, "请选择兑换金额")
                     return
                 }
                 val summaryText = buildString {
@@ -224,7 +224,7 @@ class ActivityActionListener(
             }
             4 -> {
                 val host = host as AddBottleActivity
-                BaseActivity.showShortToast(host, host, "按住录制语音，松开结束")
+                host.showShortToast(host, "按住录制语音，松开结束")
             }
             5 -> {
                 val host = host as AddPoActivity
@@ -232,12 +232,12 @@ class ActivityActionListener(
                 val isTextEmpty = binding.inputText.text.isNullOrEmpty()
                 val mediaList = binding.photoPicker.data
                 if (isTextEmpty && mediaList?.isEmpty() == true) {
-                    BaseActivity.showShortToast(host, host, "文字和图片至少需要填一样")
+                    host.showShortToast(host, "文字和图片至少需要填一样")
                     return
                 }
                 // The limit counts characters of the input, 200 at most.
                 if (binding.inputText.text.length > 200) {
-                    BaseActivity.showShortToast(host, host, "文字不能超过200字哦")
+                    host.showShortToast(host, "文字不能超过200字哦")
                     return
                 }
                 val vm = host.viewModel
@@ -259,7 +259,7 @@ class ActivityActionListener(
                     .build()
                 // The work is enqueued on the application context, so the commit is not tied to
                 // this activity, which finishes right after.
-                WorkManager.getInstance(App.instance()).enqueue(commitWork)
+                WorkManager.getInstance(App.instance).enqueue(commitWork)
                 host.finish()
             }
             6 -> {
@@ -295,7 +295,7 @@ class ActivityActionListener(
                         ?: throw IllegalStateException("DataStoreUtil not initialized. Call init() first.")
                     if (pwdInput != store.getStringSync("kid_pwd")) {
                         canClose = false
-                        BaseActivity.showShortToast(host, host, "密码错误")
+                        host.showShortToast(host, "密码错误")
                     } else {
                         (DataStoreUtil.instance
                             ?: throw IllegalStateException("DataStoreUtil not initialized. Call init() first."))
@@ -303,7 +303,7 @@ class ActivityActionListener(
                     }
                 } else if (binding.passwordInput.text.toString().length < 4) {
                     canClose = false
-                    BaseActivity.showShortToast(host, host, "请设置4位数字密码")
+                    host.showShortToast(host, "请设置4位数字密码")
                 } else {
                     (DataStoreUtil.instance
                         ?: throw IllegalStateException("DataStoreUtil not initialized. Call init() first."))

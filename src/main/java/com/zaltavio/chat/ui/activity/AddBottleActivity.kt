@@ -29,7 +29,7 @@ import com.zaltavio.chat.worker.CommitBottleWorker
  * Publishing hands the content to a background worker and closes the screen at once, so the upload
  * outlives this activity.
  */
-class AddBottleActivity : BaseActivity() {
+class AddBottleActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -16,7 +16,7 @@ import com.zaltavio.chat.ui.view.CustomToolbar
 import com.zaltavio.chat.ui.view.photoPicker.GridPhotoPicker
 import com.zaltavio.chat.ui.viewmodel.AddPoViewModel
 
-class AddPoActivity : BaseActivity() {
+class AddPoActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0

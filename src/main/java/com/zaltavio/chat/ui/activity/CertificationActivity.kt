@@ -20,13 +20,12 @@ import com.zaltavio.chat.ui.viewmodel.CertificationViewModel
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 
-class CertificationActivity : BaseActivity() {
+class CertificationActivity : BaseActivity<ViewBinding>() {
     
     val viewModel: CertificationViewModel by viewModels()
     var loadingPopup: BasePopupView? = null
     
-    override val pageStyle: PageStyle
-        get() = PageStyle.TOOLBAR
+    override fun getPageStyle(): PageStyle = PageStyle.TOOLBAR
     
     // Binds the layout's views by hand; a missing required view ends in an exception
     override fun createBinding(): ViewBinding {

@@ -8,12 +8,12 @@ class ClearCacheResultAction(private val activity: SettingActivity) : (Boolean) 
     // On success the size is recalculated so tvCache shows the new value. On failure the old size
     // stays shown.
     if (success) {
-      BaseActivity.showShortToast(activity, activity, "缓存清除成功")
+      activity.showShortToast(activity, "缓存清除成功")
       activity.viewModel.calculateCacheSize(activity) { size ->
         (activity.binding as ActivitySettingBinding).tvCache.text = size
       }
     } else {
-      BaseActivity.showShortToast(activity, activity, "清除失败，请重试")
+      activity.showShortToast(activity, "清除失败，请重试")
     }
   }
 }

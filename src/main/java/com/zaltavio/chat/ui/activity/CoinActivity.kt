@@ -20,10 +20,9 @@ import com.zaltavio.chat.ui.viewmodel.CoinViewModel
 import com.zaltavio.chat.util.LoadingLiveData
 import kotlinx.coroutines.runBlocking
 
-class CoinActivity : BaseActivity() {
+class CoinActivity : BaseActivity<ViewBinding>() {
     
-    override val pageStyle: PageStyle
-        get() = PageStyle.IMMERSE_TOOLBAR
+    override fun getPageStyle(): PageStyle = PageStyle.IMMERSE_TOOLBAR
     
     val viewModel: CoinViewModel by viewModels()
     

@@ -23,7 +23,7 @@ import com.zaltavio.chat.ui.base.PageStyle
 import com.zaltavio.chat.ui.view.CustomToolbar
 import com.zaltavio.chat.ui.viewmodel.CoinDetailViewModel
 
-class CoinDetailActivity: BaseActivity() {
+class CoinDetailActivity: BaseActivity<ViewBinding>() {
 
     private val viewModel by viewModels<CoinDetailViewModel>()
 

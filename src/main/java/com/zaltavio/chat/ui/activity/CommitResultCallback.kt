@@ -26,7 +26,7 @@ internal class CommitResultCallback(info: InfoActivity): (Boolean, String) -> Un
                     commitReal("")
                 }
             } else {
-                BaseActivity.showShortToast(this, this, errorInfo)
+                this.showShortToast(this, errorInfo)
             }
         }
     }

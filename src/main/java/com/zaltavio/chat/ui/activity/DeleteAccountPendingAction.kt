@@ -7,6 +7,6 @@ import com.zaltavio.chat.ui.base.BaseActivity
  */
 class DeleteAccountPendingAction(private val activity: SettingActivity) : () -> Unit {
   override fun invoke() {
-    BaseActivity.showShortToast(activity, activity, "账号注销申请已提交，请等待审核")
+    activity.showShortToast(activity, "账号注销申请已提交，请等待审核")
   }
 }

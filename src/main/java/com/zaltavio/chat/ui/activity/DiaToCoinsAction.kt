@@ -15,7 +15,7 @@ internal class DiaToCoinsAction(private val activity: DiamondActivity) : (Int) -
         // reloaded.
         activity.viewModel.diaToCoins(count) { msg ->
             activity.loadingPopup?.dismiss()
-            BaseActivity.showShortToast(activity, activity, msg)
+            activity.showShortToast(activity, msg)
             activity.viewModel.getRest{
                 activity.binding.titleText.text = it.totalDiamonds.toString()
                 activity.diamondCount = it.diamonds.toString()

@@ -31,8 +31,7 @@ class DiamondActivity : BaseActivity<DetailBinding>() {
     var loadingPopup: BasePopupView? = null
     var commonConfig: CommonConfig? = null
     var isCertified = false
-    override val pageStyle: PageStyle
-        get() = PageStyle.IMMERSE_TOOLBAR
+    override fun getPageStyle(): PageStyle = PageStyle.IMMERSE_TOOLBAR
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,7 +26,7 @@ import com.zaltavio.chat.ui.viewmodel.DiamondDetailViewModel
  * Shows items in batches. items holds everything fetched from the view model, and the adapter
  * receives at most BATCH_SIZE more each time the list end is reached.
  */
-class DiamondDetailActivity : BaseActivity() {
+class DiamondDetailActivity : BaseActivity<ViewBinding>() {
     val viewModel by viewModels<DiamondDetailViewModel>()
     val items = ArrayList<FlowItem>()
     val adapter =

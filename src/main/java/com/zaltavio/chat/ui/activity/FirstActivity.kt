@@ -9,7 +9,7 @@ import com.zaltavio.chat.Layout
 import com.zaltavio.chat.ui.base.BaseActivity
 import com.zaltavio.chat.ui.base.PageStyle
 
-class FirstActivity : BaseActivity() {
+class FirstActivity : BaseActivity<ViewBinding>() {
 
     override fun getPageStyle(): PageStyle {
         return PageStyle.FULLSCREEN

@@ -22,7 +22,7 @@ import com.zaltavio.chat.ui.view.CustomToolbar
 import com.zaltavio.chat.ui.viewmodel.FollowViewModel
 import binding2.ActivityFollowBinding
 
-class FollowActivity : BaseActivity() {
+class FollowActivity : BaseActivity<ViewBinding>() {
 
     val viewModel: FollowViewModel by viewModels()
 
@@ -80,8 +80,7 @@ class FollowActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override val pageStyle: PageStyle
-        get() = PageStyle.TOOLBAR
+    override fun getPageStyle(): PageStyle = PageStyle.TOOLBAR
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.runBlocking
  * Rule selection state: selectedRuleId is -1 and selectedCost is 0 until selectRule finds a rule
  * at the chosen index.
  */
-class GetMoneyActivity : BaseActivity() {
+class GetMoneyActivity : BaseActivity<ViewBinding>() {
     val viewModel: GetMoneyViewModel by viewModels()
     var selectedRuleId: Int = -1
     var selectedCost: Int = 0
@@ -30,7 +30,7 @@ class GetMoneyActivity : BaseActivity() {
     companion object { private const val DEFAULT_INDEX = 0 }
 
     override fun getPageStyle(): PageStyle = PageStyle.TOOLBAR
-    override fun inflateBinding(): ViewBinding = GetMoneyBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = GetMoneyBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +66,7 @@ class GetMoneyActivity : BaseActivity() {
             loadingPopup = XPopup.Builder(this).asLoading("").show()
             viewModel.getCash(selectedRuleId) { withdrawMsg ->
                 loadingPopup?.dismiss()
-                BaseActivity.showLongToast(this, this, withdrawMsg)
+                this.showLongToast(this, withdrawMsg)
                 // The rules are fetched again after a withdrawal so the balance reflects the
                 // deduction. This also resets the selection to the first rule.
                 viewModel.getCashRules {

@@ -12,11 +12,11 @@ import com.zaltavio.chat.ui.base.BaseActivity
 import com.zaltavio.chat.ui.base.PageStyle
 import com.zaltavio.chat.ui.viewmodel.GotbottleViewModel
 
-class GotBottleActivity : BaseActivity() {
+class GotBottleActivity : BaseActivity<ViewBinding>() {
     private val viewModel: GotbottleViewModel by viewModels()
 
     override fun getPageStyle(): PageStyle = PageStyle.TOOLBAR
-    override fun inflateBinding(): ViewBinding = GotBottleBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = GotBottleBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +40,7 @@ class GotBottleActivity : BaseActivity() {
                 }
             } else {
                 // On failure, the message is shown as a toast.
-                showShortToast(this, this, message.toString())
+                showShortToast(this, message.toString())
             }
         }
     }

@@ -42,8 +42,8 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
             return
         }
         // A missing title extra becomes an empty toolbar title.
-        binding.b.title = intent.getStringExtra("title").orEmpty()
-        val webView = binding.c
+        binding.toolbar.title = intent.getStringExtra("title").orEmpty()
+        val webView = binding.webView
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.webViewClient = H5WebViewClient(this)

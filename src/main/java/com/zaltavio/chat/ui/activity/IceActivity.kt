@@ -41,11 +41,11 @@ class IceActivity : BaseActivity<ActivityIceBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing info extra leaves the text empty.
-        binding.d.text = intent.getStringExtra("info")
-        binding.b.setOnClickListener(ActivityActionListener(this, 7))
+        binding.tvInfo.text = intent.getStringExtra("info")
+        binding.btnApply.setOnClickListener(ActivityActionListener(this, 7))
         // The toolbar back action and system back both go through logoutToLogin, so leaving this
         // page signs the user out.
-        binding.c.setBackAction {
+        binding.toolbar.setBackAction {
             logoutToLogin()
         }
     }

@@ -20,7 +20,7 @@ import com.zaltavio.chat.ui.viewmodel.IceApplyViewModel
  * The page has no state of its own beyond the view model; both buttons share IceApplyClickListener
  * and differ only in the action code passed.
  */
-class IceApplyActivity : BaseActivity() {
+class IceApplyActivity : BaseActivity<ViewBinding>() {
 
     companion object{
         private const val DEFAULT_VALUE = 0

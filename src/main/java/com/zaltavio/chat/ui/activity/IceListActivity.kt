@@ -22,7 +22,7 @@ import com.zaltavio.chat.ui.base.PageStyle
 import com.zaltavio.chat.ui.view.CustomToolbar
 import com.zaltavio.chat.ui.viewmodel.IceListViewModel
 
-class IceListActivity : BaseActivity() {
+class IceListActivity : BaseActivity<ViewBinding>() {
 
     val viewModel: IceListViewModel by viewModels()
 

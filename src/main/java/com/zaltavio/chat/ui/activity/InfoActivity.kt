@@ -354,7 +354,7 @@ class InfoActivity: BaseActivity<InfoBinding>() {
                     LoadingLiveData.profileUpdated.value = true
                 }
             } else {
-                showShortToast(this, this, errorInfo)
+                showShortToast(this, errorInfo)
             }
         }
     }
@@ -377,37 +377,37 @@ class InfoActivity: BaseActivity<InfoBinding>() {
                         // Either a local path in hometown or the server avatar from old data
                         // counts as having an avatar.
                         if (viewModel.hometown.isNullOrEmpty() && viewModel.avatar.isNullOrEmpty()) {
-                            BaseActivity.showShortToast(this, this, "请上传头像")
+                            this.showShortToast(this, "请上传头像")
                             return@apply
                         }
                         // etName is read only while nickname is still empty.
                         if (viewModel.nickname.isNullOrEmpty()) {
                             viewModel.nickname = binding.etName.text?.toString() ?: ""
                             if (viewModel.nickname.isNullOrEmpty()) {
-                                BaseActivity.showShortToast(this, this, "请填写您的昵称")
+                                this.showShortToast(this, "请填写您的昵称")
                                 return@apply
                             }
                         }
                         if (viewModel.gender != 1 && viewModel.gender != 2) {
-                            BaseActivity.showShortToast(this, this, "请选择性别")
+                            this.showShortToast(this, "请选择性别")
                             return@apply
                         }
                         // Gender 2 needs at least one primary tag. Every gender needs at least one
                         // tag across both lists.
                         if (viewModel.gender == 2 && pickedTagCount < 1) {
-                            BaseActivity.showShortToast(this, this, "请选择扣头(至少1个哦)")
+                            this.showShortToast(this, "请选择扣头(至少1个哦)")
                             return@apply
                         }
                         if (pickedTagCount + pickedLikeCount < 1) {
-                            BaseActivity.showShortToast(this, this, "标签至少选择1个哦")
+                            this.showShortToast(this, "标签至少选择1个哦")
                             return@apply
                         }
                         if (viewModel.birthday.isNullOrEmpty()) {
-                            BaseActivity.showShortToast(this, this, "请填写您的出生年月")
+                            this.showShortToast(this, "请填写您的出生年月")
                             return@apply
                         }
                         if (viewModel.province == 0) {
-                            BaseActivity.showShortToast(this, this, "请选择所在地")
+                            this.showShortToast(this, "请选择所在地")
                             return@apply
                         }
                         // Height and weight are required only in greeted mode. The field is read
@@ -417,7 +417,7 @@ class InfoActivity: BaseActivity<InfoBinding>() {
                             if (viewModel.height == 0) {
                                 val height = binding.etTall.text?.toString() ?: ""
                                 if (height.isEmpty()) {
-                                    BaseActivity.showShortToast(this, this, "请填写身高")
+                                    this.showShortToast(this, "请填写身高")
                                     return@apply
                                 }
                                 viewModel.height = height.toIntOrNull() ?: 0
@@ -425,7 +425,7 @@ class InfoActivity: BaseActivity<InfoBinding>() {
                             if (viewModel.weight == 0) {
                                 val weight = binding.etWeight.text?.toString() ?: ""
                                 if (weight.isEmpty()) {
-                                    BaseActivity.showShortToast(this, this, "请填写体重")
+                                    this.showShortToast(this, "请填写体重")
                                     return@apply
                                 }
                                 viewModel.weight = weight.toIntOrNull() ?: 0
@@ -567,7 +567,7 @@ class InfoActivity: BaseActivity<InfoBinding>() {
                 info.openAlbum()
                 result.entries.forEach {
                     if (!it.value) {
-                        BaseActivity.showShortToast(info, info, "无\"${it.key}\"权限")
+                        info.showShortToast(info, "无\"${it.key}\"权限")
                     }
                 }
             }

@@ -44,7 +44,7 @@ class LoginActivity : BaseActivity<VideoPlayerBinding>() {
 
     val loginViewModel by viewModels<LoginViewModel>()
 
-    override fun inflateBinding(): VideoPlayerBinding {
+    override fun createBinding(): VideoPlayerBinding {
         val view = layoutInflater.inflate(Layout.activity_login, null, false)
         // id always holds the last lookup, so the exception below names the first required child
         // that was not found.
@@ -148,7 +148,7 @@ class LoginActivity : BaseActivity<VideoPlayerBinding>() {
             LiveDataHub.refreshEvent.value = true
             loginViewModel.registerResult.value = storedProfile
             if (loginViewModel.registerResult.value != null) {
-                LoginViewModel.refreshProfile()
+                LoginViewModel.enqueueConfigWorker()
             }
         }
 
@@ -166,7 +166,7 @@ class LoginActivity : BaseActivity<VideoPlayerBinding>() {
         loginViewModel.smsCodeResult.observe(this) { success ->
             if (!success) return@observe
 
-            binding.smsLayout.visibility = View.VISIBLE
+            binding.bottomBar.visibility = View.VISIBLE
             binding.topBar.visibility = View.GONE
 
             binding.stopButton.isEnabled = false
@@ -272,16 +272,16 @@ class LoginActivity : BaseActivity<VideoPlayerBinding>() {
 
         // 初始化视频背景
         val videoUri = Uri.parse("android.resource://" + packageName + "/raw/start")
-        binding.videoView.setVideoURI(videoUri)
+        binding.fullscreenVideoView.setVideoURI(videoUri)
 
         // 视频准备完成后循环播放
-        binding.videoView.setOnPreparedListener {
+        binding.fullscreenVideoView.setOnPreparedListener {
             // Set on every prepare, so looping survives a re-prepare.
             it.isLooping = true
         }
 
         // 开始播放视频
-        binding.videoView.start()
+        binding.fullscreenVideoView.start()
 
         fun Int.dpToPx(): Int {
             // Uses the system density, not this activity's resources.
@@ -303,19 +303,19 @@ class LoginActivity : BaseActivity<VideoPlayerBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // 停止视频播放
-        binding.videoView.stopPlayback()
+        binding.fullscreenVideoView.stopPlayback()
     }
 
     override fun onPause() {
         super.onPause()
         // 暂停视频背景
-        binding.videoView.pause()
+        binding.fullscreenVideoView.pause()
     }
 
     override fun onResume() {
         super.onResume()
         // 恢复视频背景
-        binding.videoView.start()
+        binding.fullscreenVideoView.start()
     }
 
     /**

@@ -18,7 +18,7 @@ class LoginClickListener(
         activity.apply {
             when (action) {
                 0 -> {
-                    ChatDialogUtil.showAgreeDialog(activity = this, callback = agreeCallback(this))
+                    ChatDialogUtil.showAgreeDialog(activity = this, callback = ShowSmsInputAction(this))
                 }
                 1 -> {
                     agreeState.apply {
@@ -27,27 +27,19 @@ class LoginClickListener(
                     }
                 }
                 2 -> {
-                    phoneNumber = binding.etPhone.text.toString()
+                    phoneNumber = binding.inputEdit.text.toString()
                     // Only the length is checked, so any 11 characters pass.
                     if (phoneNumber.length == 11) {
                         loginViewModel.sendSmsCode(SmsCodeRequest(phoneNumber))
                     } else {
-                        showShortToast("手机号格式不正确")
+                        showShortToast(this, "手机号格式不正确")
                     }
                 }
                 3 -> {
                     // Resend uses the phoneNumber stored by action 2, not the field's current
                     // text.
+                    // The smsCodeResult observer starts the countdown once the code is sent.
                     loginViewModel.sendSmsCode(SmsCodeRequest(phoneNumber))
-                    binding.titleText.isEnabled = false
-                    binding.titleText.text = "60秒后可重新发送验证码"
-                    // 60000 ms at one tick per second gives about 60 label updates before onFinish
-                    // enables the label again.
-                    SmsCountDownTimer(
-                        activity = this,
-                        secondsLeft = 60,
-                        secondsFutureTotal = 60000
-                    ).start()
                 }
                 else -> {
                     binding.timeText.text = "登录中，请稍候..."

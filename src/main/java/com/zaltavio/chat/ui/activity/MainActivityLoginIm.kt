@@ -71,7 +71,7 @@ internal suspend fun MainActivity.loginImBody(appScope: CoroutineScope) {
     // If memberProfile is null, the userId becomes the text "null".
     TUILogin.login(
         App.instance,
-        0, // 替换为实际的 SDKAppID
+        App.IM_SDK_APP_ID,
         profile.memberProfile?.memberId.toString(),
         profile.userSig,
         ImLoginCallback(this, appScope)

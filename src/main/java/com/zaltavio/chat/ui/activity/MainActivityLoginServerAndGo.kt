@@ -24,7 +24,7 @@ internal suspend fun MainActivity.loginServerAndGoBody() {
     // 注意：这里使用与 IM 相同的 userId
     TencentAiDeskCustomer.getInstance().initWithProfile(
         App.instance,
-        0, // 替换为实际的 SDKAppID
+        App.IM_SDK_APP_ID,
         "${profile.memberProfile.memberId}", // 客服的用户ID 通常和 IM 的 ID 保持一致
         profile.userSig,     // 与 IM 登录相同的 UserSig
         "",         // 昵称

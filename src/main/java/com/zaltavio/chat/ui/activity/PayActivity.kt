@@ -19,7 +19,8 @@ import com.zaltavio.base.net.Price
 import com.zaltavio.base.net.UserProfile
 import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.base.util.showConfirmDialog
-import com.zaltavio.chat.LibraryProvider
+import com.zaltavio.chat.App
+import com.zaltavio.chat.WebLauncher
 import com.zaltavio.chat.R
 import com.zaltavio.chat.ui.base.BaseActivity
 import com.zaltavio.chat.ui.base.PageStyle
@@ -120,7 +121,7 @@ class PayActivity: BaseActivity<ActivityMoneyBinding>() {
                         val payThread = Thread(payRunnable)
                         payThread.start()
                     } else {
-                        val appId = "YOUR_WECHAT_APP_ID"
+                        val appId = App.WX_APP_ID
                         val api = WXAPIFactory.createWXAPI(this, appId, true)
                         val req = PayReq()
                         req.appId = appId
@@ -156,7 +157,7 @@ class PayActivity: BaseActivity<ActivityMoneyBinding>() {
                 }
                 userProfile?.let {
                     TencentAiDeskCustomer.getInstance().initWithProfile(
-                        LibraryProvider.getAppContext(), 0 /* Tencent Cloud SDKAppID placeholder */,
+                        WebLauncher.getContext(), App.IM_SDK_APP_ID,
                         it.memberProfile.memberId.toString(),
                         it.userSig, "", "", AiDeskInitCallback(1)
                     )

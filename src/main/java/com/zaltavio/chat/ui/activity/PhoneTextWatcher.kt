@@ -20,7 +20,7 @@ class PhoneTextWatcher(private val activity: LoginActivity) : TextWatcher {
             // open.
             if (length == 11) {
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(activity.binding.etPhone.windowToken, 0)
+                imm.hideSoftInputFromWindow(activity.binding.inputEdit.windowToken, 0)
             }
         }
     }

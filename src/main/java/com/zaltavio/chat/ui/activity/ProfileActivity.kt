@@ -92,7 +92,7 @@ class ProfileActivity : BaseActivity<ActivityPersonBinding>() {
                             requestNextPage()
                         }
                     } else {
-                        showShortToast(this@ProfileActivity, this, errorInfo)
+                        showShortToast(this@ProfileActivity, errorInfo)
                     }
                 }
             }
@@ -165,7 +165,7 @@ class ProfileActivity : BaseActivity<ActivityPersonBinding>() {
                     requestNextPage()
                 }
             } else {
-                showShortToast(this@ProfileActivity, this, errorInfo)
+                showShortToast(this@ProfileActivity, errorInfo)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.zaltavio.chat.ui.activity
 import android.content.res.Resources
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import binding2.ActivityInfoBinding
-import binding2.ActivityLoginBinding
+import binding2.VideoPlayerBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.zaltavio.chat.ui.base.BaseActivity
@@ -18,7 +18,7 @@ import com.lxj.xpopup.interfaces.OnSelectListener
 class RefreshListenerHolder(val host: BaseActivity, val pageType: Int) :
     SwipeRefreshLayout.OnRefreshListener, OnSelectListener, RefreshEnabler {
     override fun enableRefresh() {
-        ((host as LoginActivity).binding as ActivityLoginBinding).stopButton.isEnabled = true
+        ((host as LoginActivity).binding as VideoPlayerBinding).stopButton.isEnabled = true
     }
 
     override fun onRefresh() {

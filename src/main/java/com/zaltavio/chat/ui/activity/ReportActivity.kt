@@ -18,7 +18,7 @@ import com.zaltavio.chat.ui.view.CustomToolbar
 import com.zaltavio.chat.ui.view.photoPicker.GridPhotoPicker
 import com.zaltavio.chat.ui.viewmodel.ReportViewModel
 
-class ReportActivity : BaseActivity() {
+class ReportActivity : BaseActivity<ViewBinding>() {
     companion object {
         /**
          * Click tag for the commit button; cancel uses 1 and the type row uses 2.

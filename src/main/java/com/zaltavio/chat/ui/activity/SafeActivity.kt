@@ -15,7 +15,7 @@ import com.zaltavio.chat.ui.view.CustomToolbar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 
-class SafeActivity : BaseActivity() {
+class SafeActivity : BaseActivity<ViewBinding>() {
     companion object {
         /**
          * Click tag for llBg; llSafe uses 1.

@@ -19,7 +19,7 @@ import com.zaltavio.chat.ui.viewmodel.SettingViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 
-class SettingActivity : BaseActivity() {
+class SettingActivity : BaseActivity<ViewBinding>() {
 
   val viewModel: SettingViewModel by viewModels()
 

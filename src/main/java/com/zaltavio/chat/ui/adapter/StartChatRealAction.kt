@@ -1,7 +1,6 @@
 package com.zaltavio.chat.ui.adapter
 
 import com.zaltavio.chat.App
-import com.zaltavio.chat.getInstance
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
 import com.tencent.qcloud.tuikit.tuicallkit.TUICallKit
 
@@ -12,7 +11,7 @@ class StartChatRealAction(private val memberId: Long, private val type: TUICallD
      * here.
      */
     override fun invoke() {
-        TUICallKit.createInstance(App.getInstance())
+        TUICallKit.createInstance(App.instance)
             .calls(listOf(memberId.toString()), type, TUICallDefine.CallParams(), null)
     }
 }

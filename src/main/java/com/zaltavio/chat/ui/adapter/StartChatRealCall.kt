@@ -14,7 +14,7 @@ internal class StartChatRealCall(
      * CallParams and a null callback.
      */
     override fun invoke() {
-        TUICallKit.createInstance(WebLauncher.getAppContext())
+        TUICallKit.createInstance(WebLauncher.getContext())
             .calls(
                 listOf(memberId.toString()),
                 type,

@@ -12,30 +12,30 @@ import com.zaltavio.chat.R
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 
-abstract class BaseActivity : AppCompatActivity() {
-    protected fun Context.showShortToast(message: String) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
+    fun showShortToast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    protected fun Context.showLongToast(message: String) {
-        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    fun showLongToast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
-    protected abstract fun createBinding(): ViewBinding
+    protected abstract fun createBinding(): VB
     /**
      * Lazy so the toolbar branches in onCreate can look up views in the inflated root before
      * setContentView attaches it; createBinding runs only once.
      */
-    private val binding by lazy { createBinding() }
+    val binding by lazy { createBinding() }
 
     /**
      * Read once in onCreate, so it must already be set when onCreate runs; later changes do
      * nothing.
      */
-    protected abstract val pageStyle: PageStyle
+    protected abstract fun getPageStyle(): PageStyle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // True asks for dark status-bar icons; only IMMERSE_TOOLBAR gets light ones.
-        val whiteStatusBar = when (pageStyle) {
+        val whiteStatusBar = when (getPageStyle()) {
             PageStyle.NORMAL -> {
                 ImmersionBar.with(this)
                     .transparentBar()

@@ -4,6 +4,8 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.zaltavio.base.net.ApiCaller
 import com.zaltavio.base.net.LoginRequest
 import com.zaltavio.base.net.SmsCodeRequest
@@ -12,45 +14,47 @@ import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.chat.App
 import com.zaltavio.chat.LoginCallback
 import com.zaltavio.chat.ui.activity.AiDeskInitCallback
+import com.zaltavio.chat.worker.GetConfigWorker
 import com.tencent.qcloud.tuicore.TUILogin
 import com.tencentcloud.tencentcloudcustomer.TencentAiDeskCustomer
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 // Tencent Cloud SDKAppID used for both the IM login and the AI desk customer SDK
-private const val SDK_APP_ID = 1600092057
+private const val SDK_APP_ID = App.IM_SDK_APP_ID
 
 class LoginViewModel : ViewModel() {
     val loginResult = MutableLiveData<String?>()
-    val smsCodeResult = MutableLiveData<Boolean?>()
+    val smsCodeResult = MutableLiveData<Boolean>()
     /**
      * Set to 0 when the server returns an error response and to 3 on the error-code callback.
      */
+    @JvmField
     val updateResult = MutableLiveData<Int?>()
-    fun getSmsCode(request: SmsCodeRequest) {
+    val registerResult = MutableLiveData<UserProfile?>()
+    fun sendSmsCode(request: SmsCodeRequest) {
         viewModelScope.launch {
             ApiCaller.apiCall({ ApiCaller.api.sendSmsCode(request) }, { data ->
                 data?.let { loginResult.value = it }
                 smsCodeResult.value = true
             }, { errorResponse ->
                 Toast.makeText(
-                    App.Companion.app,
+                    App.instance,
                     errorResponse?.message ?: "获取验证码失败，请晚点再尝试一次哦～",
                     Toast.LENGTH_SHORT
                 ).show()
                 loginResult.value = errorResponse?.message
-                // The error status can be null, so observers may receive null rather than false.
-                smsCodeResult.value = errorResponse?.status
+                smsCodeResult.value = errorResponse?.status ?: false
             })
         }
     }
-    fun doLogin(request: LoginRequest) {
+    fun login(request: LoginRequest) {
         viewModelScope.launch {
             // A null member ID becomes the text "null" through toString(), and that text is passed
             // on as the user ID.
             ApiCaller.apiCall({ ApiCaller.api.login(request) }, { data ->
                 TUILogin.login(
-                    App.Companion.app,
+                    App.instance,
                     SDK_APP_ID,
                     data?.memberProfile?.memberId.toString(),
                     data?.userSig,
@@ -59,7 +63,7 @@ class LoginViewModel : ViewModel() {
                 // The AI desk customer SDK takes the same app ID, user ID and signature as the IM
                 // login just above.
                 TencentAiDeskCustomer.getInstance().initWithProfile(
-                    App.Companion.app, SDK_APP_ID,
+                    App.instance, SDK_APP_ID,
                     data?.memberProfile?.memberId.toString(),
                     data?.userSig,
                     "",
@@ -84,7 +88,17 @@ class LoginViewModel : ViewModel() {
         }
     }
 
-    private fun enqueueConfigWorker() {
+    companion object {
+        /**
+         * Each call enqueues a new one-time GetConfigWorker request through WorkManager. Repeated
+         * calls schedule repeated runs.
+         */
+        fun enqueueConfigWorker() {
+            val request = OneTimeWorkRequest.Builder(GetConfigWorker::class.java)
+                    .build()
+
+            WorkManager.getInstance(App.instance).enqueue(request)
+        }
     }
 
     fun getStoredLoginInfo(
