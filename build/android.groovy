@@ -182,6 +182,10 @@ if (!apk.exists() || apk.lastModified() < newest || !rClasses.exists()) {
     resDirs.each { cmd += ['-S', it.path] }
     apk.delete()
     run(cmd)
+    def swap = new GroovyClassLoader(getClass().classLoader).parseClass(new File(base, 'build/AttrTypeSwap.groovy'))
+    swap.apk(apk)
+    gen.eachFileRecurse(FileType.FILES) { it.text = swap.text(it.text) }
+    new File(symbols, 'R.txt').text = swap.text(new File(symbols, 'R.txt').text)
 
     // 3d. Library R classes, from each R.txt with the final ids
     def finalIds = [:]
