@@ -18,6 +18,7 @@ import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 import com.luck.picture.lib.utils.ActivityCompatHelper
+import com.zaltavio.base.R
 
 class UiHelper : ImageEngine, OnExternalPreviewEventListener {
     override fun loadImage(context: Context?, url: String?, imageView: ImageView?) {
@@ -87,6 +88,7 @@ class UiHelper : ImageEngine, OnExternalPreviewEventListener {
     }
 
     companion object {
+        @JvmStatic
         fun previewImages(item: Array<String>, default: Int, context: Context) {
             val result = java.util.ArrayList<LocalMedia>()
             for (i in item.indices) {
@@ -105,7 +107,7 @@ class UiHelper : ImageEngine, OnExternalPreviewEventListener {
             onConfirm: () -> Unit,
             onCancel: () -> Unit,
             content: String,
-            title: String = "提示",
+            title: String? = "提示",
             confirm: String = "确定",
             cancel: String = "取消"
         ) {
@@ -133,7 +135,8 @@ class UiHelper : ImageEngine, OnExternalPreviewEventListener {
             val tvInfo = view.findViewById<TextView>(R.id.tvInfo)
             val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
 
-            tvTitle.text = title
+            // A null title shows the default one.
+            tvTitle.text = title ?: "提示"
             // 设置文本
             tvInfo.text = content
 

@@ -23,6 +23,7 @@ import com.zaltavio.base.net.Bottle
 import com.zaltavio.base.net.CommonConfig
 import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.base.util.DialogDismissListener
+import com.zaltavio.base.util.getObjectSync
 import com.zaltavio.base.view.voicerecord.NetVoicePlayerView
 import com.zaltavio.chat.R
 import com.zaltavio.chat.ui.adapter.ActionClickListener2
@@ -80,12 +81,12 @@ object ChatDialogUtil {
     }
 
     fun showAgreeDialog(
-        context: Activity,
-        onConfirm: () -> Unit
+        activity: Activity,
+        callback: () -> Unit
     ) {
-        val dialog = Dialog(context)
+        val dialog = Dialog(activity)
         val dialogView =
-            LayoutInflater.from(context).inflate(R.layout.dialog_agree, null)
+            LayoutInflater.from(activity).inflate(R.layout.dialog_agree, null)
         dialog.setContentView(dialogView)
         dialog.window?.setLayout(
             WindowManager.LayoutParams.WRAP_CONTENT,
@@ -100,40 +101,30 @@ object ChatDialogUtil {
         val tvInfo = dialogView.findViewById<TextView>(R.id.tvInfo)
         // Blocks the calling thread until the config read completes, and throws
         // IllegalStateException when DataStoreUtil.instance is null.
-        runBlocking {
+        val config = runBlocking {
             (DataStoreUtil.instance ?: error("DataStoreUtil not initialized. Call init() first."))
                 .getObjectSync<CommonConfig>("common_config")
         }
         // Each map key is written exactly as it appears in the text, so the two must be edited
-        // together.
+        // together. The pages are the config's, or the fixed ones before any config is stored.
         LinkTextUtil.applyLinks(
             tvInfo,
             "阅读完整的《用户协议》和《隐私政策》",
             mapOf(
-                "《用户协议》" to { url ->
-                    context.startActivityForWebView(
-                        url,
-                        context.getString(R.string.tuichat_mine_profile_privacy_agreement)
-                    )
-                },
-                "《隐私政策》" to { url ->
-                    context.startActivityForWebView(
-                        url,
-                        context.getString(R.string.tuichat_mine_profile_privacy_official)
-                    )
-                }
+                "《用户协议》" to UiUtilShowAgreeDialogUserAgreement(activity, config?.yhxyUrl),
+                "《隐私政策》" to UiUtilShowAgreeDialogPrivacy(activity, config?.yszcUrl)
             ),
             Color.parseColor("#FFCC00")
         )
 
-        // Dismisses first, so onConfirm runs with this dialog already gone.
+        // Dismisses first, so callback runs with this dialog already gone.
         btnOk.setOnClickListener{
             dialog.dismiss()
-            onConfirm()
+            callback()
         }
 
-        btnCancel.setOnClickListener(AgreeActionListener(context, 0))
-        btnClose.setOnClickListener(AgreeActionListener(context, 1))
+        btnCancel.setOnClickListener(AgreeActionListener(activity, 0))
+        btnClose.setOnClickListener(AgreeActionListener(activity, 1))
 
         dialog.setCancelable(true)
         dialog.show()
@@ -265,11 +256,12 @@ object ChatDialogUtil {
 
     fun showConfirmDialog(
         context: Context,
-        onConfirm: (() -> Unit),
+        onConfirmClick: (() -> Unit),
         content: String,
-        confirm: String = "确定",
-        hideCancel: Boolean = false,
-        cancelable: Boolean = true
+        confirmText: String = "确定",
+        onlyShowConfirm: Boolean = false,
+        cancelable: Boolean = true,
+        title: String = "提示"
     ) {
         val dialog = Dialog(context)
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_common, null)
@@ -290,15 +282,15 @@ object ChatDialogUtil {
         val tvTitle = dialogView.findViewById<TextView>(R.id.tvTitle)
         // Both cancel controls are hidden together, so with cancelable false the confirm button is
         // the only way out.
-        if(hideCancel){
+        if(onlyShowConfirm){
             btnCancel.visibility = View.GONE
             btnCancelSvg.visibility = View.GONE
         }
-        tvTitle.text = "提示"
+        tvTitle.text = title
         tvInfo.text = content
-        btnOk.text = confirm
+        btnOk.text = confirmText
         btnCancel.text = "取消"
-        btnOk.setOnClickListener(DialogConfirmListener(onConfirm, dialog))
+        btnOk.setOnClickListener(DialogConfirmListener(onConfirmClick, dialog))
         btnCancel.setOnClickListener(DialogDismissListener(dialog, 4))
         btnCancelSvg.setOnClickListener(DialogDismissListener(dialog, 5))
 
@@ -307,7 +299,7 @@ object ChatDialogUtil {
 
     fun showSafeDialog(
         context: Context,
-        isReshowed: Boolean
+        cancelable: Boolean
     ) {
         val dialog = Dialog(context)
         val dialogView =
@@ -345,9 +337,9 @@ object ChatDialogUtil {
             element = CountdownTimer(btnOk)
         }
 
-        // On a reshow the button is enabled at once with its final label. The timer is still
-        // created and handed to the listener but never started.
-        if(isReshowed){
+        // On a reshow (cancelable) the button is enabled at once with its final label. The timer
+        // is still created and handed to the listener but never started.
+        if(cancelable){
             btnOk.isEnabled = true
             btnOk.setTextColor(Color.BLACK)
             btnOk.text = "好的"

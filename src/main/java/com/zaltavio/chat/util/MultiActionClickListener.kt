@@ -10,16 +10,13 @@ import com.zaltavio.chat.ui.activity.MainTabHost
 import com.zaltavio.chat.ui.view.readablebottombar.BottomBarItem
 import com.zaltavio.chat.ui.view.readablebottombar.BottomBarItemView
 import com.zaltavio.chat.ui.view.readablebottombar.ReadableBottomBar
-import com.tencent.qcloud.tuikit.deskchat.bean.message.VideoMessageBean
-import com.tencent.qcloud.tuikit.deskchat.component.imagevideoscan.ImageVideoScanAdapter
-import com.tencent.qcloud.tuikit.tuichat.component.imagevideobrowse.ImageVideoBrowseAdapter
 
 import binding2.FragPeopleBinding
 import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
 
 /**
- * 按 [kind] 分派的点击监听：0 系统公告按钮，1 带类型的确认弹窗，2/3 视频预览，其余为底部栏切换。
+ * 按 [kind] 分派的点击监听：0 系统公告按钮，1 带类型的确认弹窗，其余为底部栏切换。
  */
 class MultiActionClickListener(
     owner: Any?,
@@ -58,16 +55,6 @@ class MultiActionClickListener(
                 val index = extra2.element
                 owner(index)
                 extra.dismiss()
-            }
-            2 -> {
-                owner as ImageVideoScanAdapter; extra as ImageVideoScanAdapter.ViewHolder
-                extra2 as VideoMessageBean
-                ImageVideoScanAdapter.a(owner, extra, extra2, view)
-            }
-            3 -> {
-                owner as ImageVideoBrowseAdapter; extra as ImageVideoBrowseAdapter.ViewHolder
-                extra2 as com.tencent.qcloud.tuikit.tuichat.bean.message.VideoMessageBean
-                ImageVideoBrowseAdapter.a(owner, extra, extra2, view)
             }
             else -> {
                 owner as ReadableBottomBar; extra as BottomBarItem; extra2 as BottomBarItemView
