@@ -18,7 +18,7 @@ internal class CallEndShowHandler(private val app: App) : (Int?) -> Unit {
             if ((rewardRmb ?: 0) > 0) {
                 // If no activity is current when the delay ends, the dialog is skipped.
                 val current = app.currentActivity ?: return@postDelayed
-                UiHelper.showConfirmDialogWithDefaults(
+                UiHelper.showConfirmDialog(
                     current,
                     {
                         val intent = Intent(current, DiamondDetailActivity::class.java)

@@ -18,7 +18,7 @@ import com.alipay.sdk.app.PayTask
 import com.zaltavio.base.net.Price
 import com.zaltavio.base.net.UserProfile
 import com.zaltavio.base.util.DataStoreUtil
-import com.zaltavio.base.util.showConfirmDialog
+import com.zaltavio.base.util.UiHelper.Companion.showConfirmDialog
 import com.zaltavio.chat.LibraryProvider
 import com.zaltavio.chat.R
 import com.zaltavio.chat.ui.base.BaseActivity

@@ -68,7 +68,7 @@ class PopupBottleDialogCallback(
             null,
             2,
             false,
-            ChatDialogUtil.createOfflinePushInfo(bean!!),
+            ChatDialogUtil.buildOfflinePushInfo(bean!!),
             null
         )
     }

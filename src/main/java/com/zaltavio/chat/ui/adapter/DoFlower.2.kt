@@ -19,7 +19,7 @@ suspend fun ProfileAdapter.doFlower(request: ThumbsUpRequest, item: Po) {
             profileActivity?.let { activity ->
                 ChatDialogUtil.showConfirmDialog(
                     context = activity,
-                    confirmAction = {
+                    onConfirmClick = {
                         val bundle = Bundle().apply {
                             putInt("chatType", 1) // 1=单聊
                             // The post's memberId is the partner for the one-to-one chat.
@@ -28,7 +28,7 @@ suspend fun ProfileAdapter.doFlower(request: ThumbsUpRequest, item: Po) {
                         TUICore.startActivity("TUIC2CChatActivity", bundle)
                     },
                     content = "送花成功，要不要再和TA聊两句？",
-                    conform = "私信"
+                    confirmText = "私信"
                 )
             }
         },

@@ -58,7 +58,7 @@ class PostAdapter(
         }
         PictureSelector.create(profileActivity as Context?)
             .openPreview()
-            .setImageEngine(LinkTextUtil)
+            .setImageEngine(LinkTextUtil.defaultHandler)
             .isPreviewFullScreenMode(true)
             .isHidePreviewDownload(false)
             .setExternalPreviewEventListener(PreviewEventListener(5))

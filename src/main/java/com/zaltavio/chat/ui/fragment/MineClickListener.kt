@@ -54,7 +54,7 @@ class MineClickListener(
                             // The dialog needs a host activity. If the fragment is detached, the
                             // click does nothing.
                             if (activity != null) {
-                                UiHelper.showConfirmDialogWithDefaults(activity,
+                                UiHelper.showConfirmDialog(activity,
                                     CopyTextAction(activity, text),
                                     CopyTextCancel,
                                     text,
