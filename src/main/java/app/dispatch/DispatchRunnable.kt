@@ -36,7 +36,7 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
             }
             
             8 -> {
-                val activity: Activity = target as BaseActivity
+                val activity: Activity = target as BaseActivity<*>
                 // Throws if the store is missing, even when the flag would be false.
                 val dataStore = DataStoreUtil.instance ?: throw IllegalStateException("DataStoreUtil not initialized. Call init() first.")
                 if (dataStore.getBoolean("shot_disable")) {

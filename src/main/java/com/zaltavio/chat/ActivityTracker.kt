@@ -12,7 +12,7 @@ import com.zaltavio.chat.ui.base.BaseActivity
  */
 class ActivityTracker(private val app: App) : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        if (activity is BaseActivity) DispatchRunnable(activity, 8).run()
+        if (activity is BaseActivity<*>) DispatchRunnable(activity, 8).run()
     }
 
     override fun onActivityStarted(activity: Activity) {}

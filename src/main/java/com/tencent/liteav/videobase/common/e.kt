@@ -1,4 +1,3 @@
-// noImpl and KotlinNothingValueException are published-API internals of the libraries.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.tencent.liteav.videobase.common
@@ -14,7 +13,6 @@ import com.tencent.qcloud.tuikit.tuicallkit.manager.CallManager
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog
 import com.tencent.thumbplayer.tcmedia.core.downloadproxy.utils.TPDLProxyLog
 import java.io.File
-import kotlinx.coroutines.flow.noImpl
 
 /**
  * Shared helpers for logging, collections, ranges and unsigned array access.
@@ -116,12 +114,6 @@ object e {
         // result is returned unchanged, whatever the map held before.
         map[key] = value
         return result
-    }
-
-    /** Always throws; used where a value can never be produced. */
-    @JvmStatic
-    fun s(): KotlinNothingValueException {
-        return noImpl()
     }
 
     @JvmStatic
