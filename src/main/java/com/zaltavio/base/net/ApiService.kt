@@ -145,7 +145,7 @@ interface ApiService {
     suspend fun getSysNotice(): Response<BaseResponse<SysNotice>>
 
     @GET("api/spark/recent-broadcasts")
-    suspend fun getRecentBroadcasts(): Response<BaseResponse<MutableList<Event>>>
+    suspend fun getRecentBroadcasts(): Response<BaseResponse<List<Event>>>
 
     @GET("api/member/fansOrConcerns")
     suspend fun getFansOrConcerns(@QueryMap params: Map<String, String>): Response<BaseResponse<FollowList>>

@@ -95,16 +95,16 @@ class MultiActionClickListener(
                         // 切到 People 页时恢复动画与播报；切到其他 tab 则停止
                         val point = activity.peopleFrag
                         if (point != null) {
-                            // Index 0 is treated as the People tab.
-                            if (index != 0) {
+                            // Index 1 is the People tab.
+                            if (index != 1) {
                                 val av = point.binding as FragPeopleBinding
-                                av.orbitAvatarView.scheduled = false
-                                av.orbitAvatarView.handler.removeCallbacksAndMessages(null)
+                                av.orbitView.isOrbiting = false
+                                av.orbitView.orbitHandler.removeCallbacksAndMessages(null)
                                 point.pulseAnimator?.pause()
                                 point.stopBroadcast()
                             } else {
                                 val av = point.binding as FragPeopleBinding
-                                av.orbitAvatarView.scheduleFrame()
+                                av.orbitView.resume()
                                 point.pulseAnimator?.resume()
                                 // Broadcasting restarts only when there are events and no
                                 // broadcast is already running.

@@ -84,11 +84,11 @@ class AddBottleActivity : BaseActivity<ViewBinding>() {
                 voicePlayer.filePath = path
                 voicePlayer.setLength("${(duration / 1000).toInt()}''")
             }
-            recorderView.setOnClickListener(ActivityClickListener(this@AddBottleActivity, 4))
+            recorderView.setOnClickListener(ActivityActionListener(this@AddBottleActivity, 4))
 
             // Clearing audioPath to "" makes the empty check on publish treat the post as having
             // no audio.
-            voicePlayer.removeBtn = {
+            voicePlayer.setRemoveBtn {
                 voicePlayer.visibility = View.GONE
                 viewModel.audioPath = ""
             }

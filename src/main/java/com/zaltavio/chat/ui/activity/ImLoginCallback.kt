@@ -14,6 +14,6 @@ class ImLoginCallback(
     
     override fun onError(errorCode: Int, errorMessage: String?) {
         // Each error launches loginIm again in the same scope. Success does nothing.
-        scope.launch { loginIm(activity, scope) }
+        scope.launch { activity.loginIm(scope) }
     }
 }

@@ -15,7 +15,7 @@ class MainConversationListener(private val activity: MainActivity) : TUIConversa
                 navigateToMain()
             } else {
                 lifecycleScope.launch {
-                    loginServerAndGo(activity)
+                    loginServerAndGo()
                 }
             }
         }
@@ -29,7 +29,7 @@ class MainConversationListener(private val activity: MainActivity) : TUIConversa
             // The popup is stored on the activity instead of in a local variable.
             activity.loadingPopup =
                 XPopup.Builder(activity).asLoading("").show()
-            activity.mainViewModel.getBottle(popupBottleDialog(activity))
+            activity.mainViewModel.getBottle(PopupBottleDialogCallback(activity))
         }
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
 import org.json.JSONObject
 
 /**
- * 获取瓶子结果回调：关闭 [MainActivity.popupView]。
+ * 获取瓶子结果回调：关闭 [MainActivity.loadingPopup]。
  * 成功时显示瓶子对话框，确认后发送电波消息并进入单聊；失败时提示错误信息。
  */
 class PopupBottleDialogCallback(
@@ -21,7 +21,7 @@ class PopupBottleDialogCallback(
     override fun invoke(bottleSuccess: Boolean, errorInfo: String, bottle: Bottle?) {
         // The popup is dismissed first on both outcomes, so it never stays open after a result
         // arrives.
-        activity.popupView?.dismiss()
+        activity.loadingPopup?.dismiss()
         if (bottleSuccess) {
             // A success with a null bottle does nothing more: no dialog and no toast.
             bottle?.let {
@@ -68,7 +68,7 @@ class PopupBottleDialogCallback(
             null,
             2,
             false,
-            ChatDialogUtil.createOfflinePushInfo(bean!!),
+            ChatDialogUtil.buildOfflinePushInfo(bean!!),
             null
         )
     }

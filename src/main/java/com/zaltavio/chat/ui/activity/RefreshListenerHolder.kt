@@ -15,7 +15,7 @@ import com.lxj.xpopup.interfaces.OnSelectListener
  * mismatch throws ClassCastException. enableRefresh assumes a LoginActivity host, and onSelect
  * assumes an InfoActivity host.
  */
-class RefreshListenerHolder(val host: BaseActivity, val pageType: Int) :
+class RefreshListenerHolder(val host: BaseActivity<*>, val pageType: Int) :
     SwipeRefreshLayout.OnRefreshListener, OnSelectListener, RefreshEnabler {
     override fun enableRefresh() {
         ((host as LoginActivity).binding as VideoPlayerBinding).stopButton.isEnabled = true
@@ -78,8 +78,8 @@ class RefreshListenerHolder(val host: BaseActivity, val pageType: Int) :
             }
             7 -> {
                 val activity = host as StarActivity
-                activity.viewModel.centerHot = 0
-                activity.viewModel.pageLoad = true
+                activity.viewModel.posRequests = 0
+                activity.viewModel.firstPos = true
                 activity.items.clear()
                 activity.adapter.submitList(emptyList())
                 activity.loadedEnd = -1

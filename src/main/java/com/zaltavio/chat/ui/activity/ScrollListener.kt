@@ -8,14 +8,13 @@ import binding2.ActivityDiamondDetailBinding
 import binding2.ActivityFollowBinding
 import binding2.IceListBinding
 import binding2.ActivityPersonBinding
-import binding2.StarActivityBinding
 import binding2.VisitActivityBinding
 
 /**
  * RecyclerView 滚动监听
  */
 class ScrollListener(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val layoutManager: LinearLayoutManager,
     val kind: Int
 ): View.OnScrollChangeListener {
@@ -132,8 +131,8 @@ class ScrollListener(
             // Same two triggers, using items, loadedEnd and lastIndex.
             5 -> {
                 activity as StarActivity
-                val binding = activity.getBinding() as StarActivityBinding
-                if (!binding.c.canScrollVertically(1)) {
+                val binding = activity.binding
+                if (!binding.rvList.canScrollVertically(1)) {
                     if (activity.items.size == activity.loadedEnd + 1) {
                         if (activity.loadedEnd > 0) activity.refresh()
                     }

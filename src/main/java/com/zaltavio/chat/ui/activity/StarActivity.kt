@@ -21,22 +21,22 @@ import com.zaltavio.chat.ui.view.CustomToolbar
 import com.zaltavio.chat.ui.viewmodel.StarListViewModel
 
 class StarActivity:BaseActivity<StarActivityBinding>() {
-    private val viewModel:StarListViewModel by viewModels()
+    val viewModel:StarListViewModel by viewModels()
 
     /**
      * Every fetched entry, in arrival order. loadedEnd is the index of the last one handed to the
      * adapter, and -1 before any.
      */
-    private val items = ArrayList<Follow>()
+    val items = ArrayList<Follow>()
     /**
      * Set by refresh(). While it is false, each page that arrives also shows a batch.
      */
-    private var batchLoaded = false
-    private var firstLoad = true
-    private var lastIndex = -1
-    private var loadedEnd = -1
+    var batchLoaded = false
+    var firstLoad = true
+    var lastIndex = -1
+    var loadedEnd = -1
 
-    private val adapter = FollowAdapter().apply {
+    val adapter = FollowAdapter().apply {
         animationEnable = true
         isAnimationFirstOnly = false
     }
@@ -124,7 +124,7 @@ class StarActivity:BaseActivity<StarActivityBinding>() {
         }
     }
 
-    private fun refresh() {
+    fun refresh() {
         // On the first call nothing has arrived yet, so this is false and the observer shows the
         // first batch.
         batchLoaded = loadNextBatch()

@@ -1,6 +1,5 @@
 package com.zaltavio.chat.ui.fragment
 
-import android.view.View
 import android.widget.TextView
 
 class BubbleFadeListener(private val owner: PeopleFrag, private val bubble: TextView) : android.animation.AnimatorListenerAdapter() {
@@ -8,12 +7,12 @@ class BubbleFadeListener(private val owner: PeopleFrag, private val bubble: Text
                 val frag = owner
                 if (!frag.broadcastRunning) return
 
-                // Hides the bubble 2 s after the fade ends. Nothing is posted once broadcasting
-                // has stopped.
+                // Fades the bubble out 2 s after the fade-in ends; BubbleRemoveListener then removes
+                // it and schedules the next one. Nothing is posted once broadcasting has stopped.
                 frag.handler.postDelayed(
                     {
-                        bubble.visibility = View.GONE
-
+                        bubble.animate().alpha(0f).setDuration(300)
+                            .setListener(BubbleRemoveListener(frag, bubble)).start()
                     },
                     2000
                 )

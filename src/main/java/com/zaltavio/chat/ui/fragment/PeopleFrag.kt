@@ -24,10 +24,10 @@ import com.zaltavio.chat.DrawableRes
 import com.zaltavio.chat.Id
 import com.zaltavio.chat.Layout
 import com.zaltavio.chat.ui.base.BaseBindingFragment
+import com.zaltavio.chat.ui.view.LifeEngine
 import com.zaltavio.chat.ui.view.OrbitAvatarView
 import com.zaltavio.chat.ui.viewmodel.PeopleViewModel
 import com.zaltavio.chat.util.ChatDialogUtil
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.tencent.imsdk.v2.V2TIMManager
@@ -41,7 +41,7 @@ import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
  */
 class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
 
-    private var pulseAnimator: ObjectAnimator? = null
+    var pulseAnimator: ObjectAnimator? = null
     private var loadingPopup: BasePopupView? = null
     private val viewModel: PeopleViewModel by viewModels()
 
@@ -50,10 +50,10 @@ class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
     // ========== 播报系统 ==========
 
     private var currentIndex = 0
-    private var currentBroadcastView: TextView? = null
-    private var broadcastRunning = false
-    private val handler = Handler(Looper.getMainLooper())
-    private var events = listOf<Event>()
+    var currentBroadcastView: TextView? = null
+    var broadcastRunning = false
+    val handler = Handler(Looper.getMainLooper())
+    var events = listOf<Event>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragPeopleBinding {
         // 手动绑定 frag_people 布局中的各个视图
@@ -109,7 +109,7 @@ class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
             // The running animation is cancelled before the view is removed, so its listener does
             // not act on a detached bar.
             it.animate().cancel()
-            binding.broadcastContainer.removeView(it)
+            binding?.broadcastContainer?.removeView(it)
         }
         currentBroadcastView = null
     }
@@ -139,7 +139,7 @@ class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
             )
         }
 
-        binding.broadcastContainer.addView(textView)
+        binding!!.broadcastContainer.addView(textView)
         currentBroadcastView = textView
         // Each bar starts 50dp above its final spot and is fully transparent. It slides down and
         // fades in over 300 ms.
@@ -259,20 +259,10 @@ class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // 小喇叭 → 弹出蓝牙配对弹窗
-        binding.btnSend.setOnClickListener {
-            activity?.let {
+        // 发电波
+        binding!!.btnSend.setOnClickListener(PeopleClickListener(this, 0))
 
-                BottomSheetDialog(it).apply {
-                    val dialogView = LayoutInflater.from(it)
-                        .inflate(Layout.dialog_bluetooth, null)
-                    setContentView(dialogView)
-                    show()
-                }
-            }
-        }
-
-        binding.btnGot.setOnClickListener {
+        binding!!.btnGot.setOnClickListener {
         }
 
         // 加载播报数据
@@ -301,17 +291,19 @@ class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
             DrawableRes.avatar45, DrawableRes.avatar46, DrawableRes.avatar47, DrawableRes.avatar48,
             DrawableRes.avatar49, DrawableRes.avatar50, DrawableRes.avatar51, DrawableRes.avatar52
         )
-        binding.orbitView.setAvatarResources(avatarMappings)
+        binding!!.orbitView.setAvatarResources(avatarMappings)
 
-        binding.orbitView.setOnAvatarClickListener { fetchBottle() }
+        binding!!.orbitView.setOnAvatarClickListener { fetchBottle() }
         // 激活头像跑道
-        binding.orbitView.post {
+        binding!!.orbitView.post {
             // Posting defers activation until the orbit view is attached and its queued work runs.
-            LifeEngine.activate(binding.orbitView)
+            LifeEngine.activate(binding!!.orbitView)
         }
+        // 播报条放到外圈跑道之上
+        binding!!.orbitView.post(PeopleTaskRunnable(this, 0))
 
         // 心跳呼吸动画
-        pulseAnimator = ObjectAnimator.ofFloat(binding.heart, "alpha", 1f, 0.4f, 1f).apply {
+        pulseAnimator = ObjectAnimator.ofFloat(binding!!.heart, "alpha", 1f, 0.4f, 1f).apply {
             duration = 1000
             repeatCount = ObjectAnimator.INFINITE
             interpolator = LinearInterpolator()
@@ -331,7 +323,7 @@ class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
         super.onPause()
 
         // 暂停头像跑道
-        val orbitView = binding.orbitView
+        val orbitView = binding!!.orbitView
         // Clearing the flag and the orbit handler's queue halts the orbit. onResume restarts it
         // through resume().
         orbitView.isOrbiting = false
@@ -345,7 +337,7 @@ class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
     override fun onResume() {
         super.onResume()
 
-        binding.orbitView.resume()
+        binding!!.orbitView.resume()
         pulseAnimator?.resume()
 
         // 继续播报

@@ -3,12 +3,12 @@ package com.zaltavio.chat.ui.view
 import kotlin.random.Random
 
 /**
- * Re-posts itself every frame through the view's handler. Clearing avatarView.scheduled ends the
+ * Re-posts itself every frame through the view's handler. Clearing avatarView.isOrbiting ends the
  * loop at the next run.
  */
 class OrbitAvatarAnimator(val avatarView: OrbitAvatarView) : Runnable {
     override fun run() {
-        if (!avatarView.scheduled) {
+        if (!avatarView.isOrbiting) {
             return
         }
         avatarView.orbits.forEach { strands ->
@@ -49,6 +49,6 @@ class OrbitAvatarAnimator(val avatarView: OrbitAvatarView) : Runnable {
         val centerY = avatarView.center.y.toInt()
         val orbitRadius = avatarView.orbitExtent.toInt()
         avatarView.postInvalidateOnAnimation(centerX - orbitRadius, centerY - orbitRadius, centerX + orbitRadius, centerY + orbitRadius)
-        avatarView.handler.postDelayed(this, avatarView.frameDelayMs)
+        avatarView.orbitHandler.postDelayed(this, avatarView.frameDelayMs)
     }
 }

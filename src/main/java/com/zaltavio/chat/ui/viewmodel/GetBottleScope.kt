@@ -3,16 +3,12 @@ package com.zaltavio.chat.ui.viewmodel
 import com.zaltavio.base.net.ApiCaller
 import com.zaltavio.base.net.Bottle
 
-/**
- * Success gives (true, "", bottle) and failure gives (false, message, null). A null body or
- * message skips onConfirm.
- */
-internal suspend fun GotbottleViewModel.getBottleScope(onConfirm: (Boolean, String, Bottle?) -> Unit) {
-    ApiCaller.apiCall({ ApiCaller.getApi().findSpark() }, onSuccess = {
-        it?.let { bottle ->
-            onConfirm(true, "", bottle)
-        }
-    }, { error ->
-        error?.message?.let { onConfirm(false, it, null) }
-    })
+// Fetches a bottle and reports success or the server's error message through onConfirm.
+internal suspend fun getBottleScope(onConfirm: (Boolean, String, Bottle?) -> Unit) {
+    // Both handlers share one onConfirm, told apart by its Boolean flag.
+    ApiCaller.apiCall(
+        ::getBottleFetch,
+        GetBottleOnSuccess(onConfirm),
+        GetBottleOnError(onConfirm)
+    )
 }

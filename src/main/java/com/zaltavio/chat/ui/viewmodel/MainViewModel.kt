@@ -16,7 +16,7 @@ class MainViewModel : ViewModel() {
     fun appStartCheck(onConfirm: (SysNotice) -> Unit) {
         viewModelScope.launch {
             ApiCaller.apiCall(
-                block = { ApiCaller.getApi().getSysNotice() },
+                call = { ApiCaller.getApi().getSysNotice() },
                 onSuccess = { data -> data?.let { onConfirm(it) } }
             )
         }
@@ -29,7 +29,7 @@ class MainViewModel : ViewModel() {
     fun appUpdateCheck(onConfirm: (String) -> Unit) {
         viewModelScope.launch {
             ApiCaller.apiCall(
-                block = { ApiCaller.getApi().getReleaseVersion() },
+                call = { ApiCaller.getApi().getReleaseVersion() },
                 onSuccess = { data ->
                     data?.let {
                         val newVison = it.androidReleaseVersion
@@ -85,9 +85,9 @@ class MainViewModel : ViewModel() {
     fun getBottle(onConfirm: (Boolean, String, Bottle?) -> Unit) {
         viewModelScope.launch {
             ApiCaller.apiCall(
-                block = { ApiCaller.getApi().findSpark() },
+                call = { ApiCaller.getApi().findSpark() },
                 onSuccess = { data -> data?.let { onConfirm(true, "", it) } },
-                onFailure = { value -> value?.message?.let { onConfirm(false, it, null) } }
+                onList = { value -> value?.message?.let { onConfirm(false, it, null) } }
             )
         }
     }

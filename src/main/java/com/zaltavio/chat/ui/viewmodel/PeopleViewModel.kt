@@ -2,7 +2,8 @@ package com.zaltavio.chat.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-
+import com.zaltavio.base.net.Bottle
+import com.zaltavio.base.net.Event
 import kotlinx.coroutines.launch
 
 /**
@@ -13,18 +14,18 @@ class PeopleViewModel : ViewModel() {
     /**
      * 拉取事件列表，结果交给 [onConfirm]。
      */
-    fun loadEvent(onConfirm: (Any?) -> Unit) {
+    fun loadEvent(onConfirm: (List<Event>) -> Unit) {
         viewModelScope.launch {
-            fetchPeopleEvent(onConfirm)
+            getEventScope(onConfirm)
         }
     }
 
     /**
      * This fetches bottle data in viewModelScope and passes the result to onConfirm.
      */
-    fun loadBottle(onConfirm: (Any?, Any?, Any?) -> Unit) {
+    fun loadBottle(onConfirm: (Boolean, String, Bottle?) -> Unit) {
         viewModelScope.launch {
-            fetchPeopleBottle(onConfirm)
+            getBottleScope(onConfirm)
         }
     }
 

@@ -7,16 +7,30 @@ import com.zaltavio.base.net.ApiCaller
 import com.zaltavio.base.net.FollowList
 import kotlinx.coroutines.launch
 
+/**
+ * 收藏列表页 ViewModel：负责收藏列表的请求。
+ */
 class StarListViewModel : ViewModel() {
-    lateinit var query: String
+    /**
+     * 搜索关键字。
+     */
+    var query = ""
     val listData = MutableLiveData<FollowList>()
     var posRequests = 0
-    var firstPos = false
+    var firstPos = true
+
+    /**
+     * Unlike the other star pages, this fetches on every call, with no first-call guard.
+     */
+    fun loadPos() {
+        firstPos = false
+        posRequests++
+        getPos()
+    }
 
     fun getPos() {
         viewModelScope.launch {
-            // posRequests goes out as pageNum and is never changed here; query must be assigned
-            // before this call, or lateinit throws.
+            // posRequests goes out as pageNum and is never changed here.
             val params = mapOf("pageNum" to posRequests.toString(), "id" to query, "pageSize" to "15")
             ApiCaller.apiCall({
                 ApiCaller.getApi().getSparkRecord(params)
