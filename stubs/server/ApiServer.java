@@ -93,6 +93,17 @@ public final class ApiServer {
         return true;
     }
 
+    /** For tests only: whether the system notice is shown and what its button does (1 close, 2 exit). */
+    public synchronized void setSysNotice(boolean showWarning, int btnAction) {
+        seed.sysNotice.addProperty("showWarning", showWarning);
+        seed.sysNotice.addProperty("btnAction", btnAction);
+    }
+
+    /** For tests only: the Android release version the update check answers. */
+    public synchronized void setReleaseVersion(String version) {
+        seed.version.addProperty("androidReleaseVersion", version);
+    }
+
     /** For tests only: the code last texted to this phone and not yet used, or null. */
     public synchronized String lastSmsCode(String phone) {
         String[] sent = smsCodes.get(phone);
