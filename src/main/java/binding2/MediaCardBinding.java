@@ -1,6 +1,8 @@
 package binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -8,9 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zaltavio.base.view.AspectRatioImageView;
 import com.zaltavio.base.view.voicerecord.NetVoicePlayerView;
+import com.zaltavio.chat.Id;
+import com.zaltavio.chat.Layout;
 
 /**
  * Two card layouts assign the same fields from different view types and argument positions, so a
@@ -112,5 +117,95 @@ public final class MediaCardBinding
             default:
                 return this.root;
         }
+    }
+
+    /**
+     * Inflates item_po, the post row, as variant 0.
+     */
+    public static MediaCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View view = layoutInflater.inflate(Layout.item_po, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
+        }
+        // n always holds the last ID looked up, so the error names the first absent child.
+        int n = Id.avatar;
+        AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(view, n);
+        if (avatar != null) {
+            n = Id.img;
+            AspectRatioImageView img = (AspectRatioImageView) ViewBindings.findChildViewById(view, n);
+            if (img != null) {
+                n = Id.img1;
+                AppCompatImageView img1 = (AppCompatImageView) ViewBindings.findChildViewById(view, n);
+                if (img1 != null) {
+                    n = Id.img2;
+                    AppCompatImageView img2 = (AppCompatImageView) ViewBindings.findChildViewById(view, n);
+                    if (img2 != null) {
+                        n = Id.img3;
+                        AppCompatImageView img3 = (AppCompatImageView) ViewBindings.findChildViewById(view, n);
+                        if (img3 != null) {
+                            n = Id.imgs;
+                            CardView imgs = (CardView) ViewBindings.findChildViewById(view, n);
+                            if (imgs != null) {
+                                n = Id.imgs1;
+                                CardView imgs1 = (CardView) ViewBindings.findChildViewById(view, n);
+                                if (imgs1 != null) {
+                                    n = Id.imgs2;
+                                    CardView imgs2 = (CardView) ViewBindings.findChildViewById(view, n);
+                                    if (imgs2 != null) {
+                                        n = Id.imgs3;
+                                        CardView imgs3 = (CardView) ViewBindings.findChildViewById(view, n);
+                                        if (imgs3 != null) {
+                                            n = Id.llVideo;
+                                            LinearLayout llVideo = (LinearLayout) ViewBindings.findChildViewById(view, n);
+                                            if (llVideo != null) {
+                                                n = Id.llVoice;
+                                                LinearLayout llVoice = (LinearLayout) ViewBindings.findChildViewById(view, n);
+                                                if (llVoice != null) {
+                                                    n = Id.tvContent;
+                                                    TextView tvContent = (TextView) ViewBindings.findChildViewById(view, n);
+                                                    if (tvContent != null) {
+                                                        n = Id.tvFlower;
+                                                        TextView tvFlower = (TextView) ViewBindings.findChildViewById(view, n);
+                                                        if (tvFlower != null) {
+                                                            n = Id.tvFlowerImg;
+                                                            AppCompatImageView tvFlowerImg = (AppCompatImageView) ViewBindings.findChildViewById(view, n);
+                                                            if (tvFlowerImg != null) {
+                                                                n = Id.tvLike;
+                                                                TextView tvLike = (TextView) ViewBindings.findChildViewById(view, n);
+                                                                if (tvLike != null) {
+                                                                    n = Id.tvLikeImg;
+                                                                    AppCompatImageView tvLikeImg = (AppCompatImageView) ViewBindings.findChildViewById(view, n);
+                                                                    if (tvLikeImg != null) {
+                                                                        n = Id.tvName;
+                                                                        TextView tvName = (TextView) ViewBindings.findChildViewById(view, n);
+                                                                        if (tvName != null) {
+                                                                            n = Id.tvRepot;
+                                                                            TextView tvRepot = (TextView) ViewBindings.findChildViewById(view, n);
+                                                                            if (tvRepot != null) {
+                                                                                n = Id.tvTime;
+                                                                                TextView tvTime = (TextView) ViewBindings.findChildViewById(view, n);
+                                                                                if (tvTime != null) {
+                                                                                    return new MediaCardBinding((LinearLayout) view, avatar, img, img1, img2, img3, imgs, imgs1, imgs2, imgs3, llVideo, llVoice, tvContent, tvFlower, tvFlowerImg, tvLike, tvLikeImg, tvName, tvRepot, tvTime);
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(n);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

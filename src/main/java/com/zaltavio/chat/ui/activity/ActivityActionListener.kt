@@ -241,17 +241,17 @@ class ActivityActionListener(
                     return
                 }
                 val vm = host.viewModel
-                vm.value.text = binding.inputText.text.toString()
-                vm.value.mediaList.clear()
-                vm.value.mediaList.addAll(binding.photoPicker.data?.toMutableList().orEmpty())
+                vm.text = binding.inputText.text.toString()
+                vm.mediaList.clear()
+                vm.mediaList.addAll(binding.photoPicker.data?.toMutableList().orEmpty())
 
                 // Null and blank paths are dropped, and the rest are joined with "|". For example,
                 // ["a.jpg", "b.jpg"] becomes "a.jpg|b.jpg", so a path containing "|" would split
                 // in two.
-                val imagePaths = vm.value.mediaList.mapNotNull { it?.availablePath }.filter { !it.isBlank() }
+                val imagePaths = vm.mediaList.mapNotNull { it?.availablePath }.filter { !it.isBlank() }
                 val inputData = workDataOf(
-                    "text" to vm.value.text,
-                    "type" to 0,
+                    "text" to vm.text,
+                    "type" to if (host.intent.getBooleanExtra("is_event", false)) 1 else 0,
                     "images" to imagePaths.joinToString(separator = "|")
                 )
                 val commitWork = OneTimeWorkRequestBuilder<CommitPoWorker>()

@@ -22,7 +22,7 @@ class AddPoActivity : BaseActivity<ViewBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel: AddPoViewModel by viewModels()
+    val viewModel: AddPoViewModel by viewModels()
 
     /**
      * `id` tracks the current lookup so the exception names the first missing view; the order is
@@ -65,7 +65,7 @@ class AddPoActivity : BaseActivity<ViewBinding>() {
         (binding as PhotoPickerBinding).run {
             // Submission goes through this button's listener, not a toolbar right button as on the
             // bottle screen.
-            submitButton.setOnClickListener(ActivityClickListener(this@AddPoActivity, 5))
+            submitButton.setOnClickListener(ActivityActionListener(this@AddPoActivity, 5))
             photoPicker.setup(this@AddPoActivity, 6)
         }
     }

@@ -6,9 +6,9 @@ import com.zaltavio.base.net.ThumbsUpRequest
 /**
  * Both callbacks are empty, so the outcome of the request is discarded.
  */
-private suspend fun doThumbs(thumbsUpRequest: ThumbsUpRequest) {
+suspend fun doThumbs(thumbsUpRequest: ThumbsUpRequest) {
     ApiCaller.apiCall(
-        apiCall = { ApiCaller.getApi().thumbsUpPo(thumbsUpRequest) },
+        call = { ApiCaller.getApi().thumbsUpPo(thumbsUpRequest) },
         onSuccess = { },
-        onFailure = { })
+        onList = { })
 }

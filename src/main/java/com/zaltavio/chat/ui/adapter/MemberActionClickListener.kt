@@ -25,15 +25,15 @@ class MemberActionClickListener(
     constructor(owner: PoAdapter, member: Po, action: Int) : this(member, owner, action)
 
     override fun onClick(view: View) {
-        // Codes 1, 2 and 7 map to manageMember modes 2, 3 and 0; any unlisted code falls through
-        // to mode 1.
+        // Codes 1, 2 and 7 open the preview at images 2, 3 and 0; any unlisted code falls
+        // through to image 1.
         when (action) {
 
             1 -> {
-                owner.manageMember(member, 2)
+                PoAdapter.openPreview(member, owner, 2)
             }
             2 -> {
-                owner.manageMember(member, 3)
+                PoAdapter.openPreview(member, owner, 3)
             }
 
             3 -> {
@@ -52,7 +52,7 @@ class MemberActionClickListener(
                 if (friendId == myId) {
                     ToastUtil.toastShortMessage("不能和自己打视频")
                 } else {
-                    owner.startCall(member.memberId, TUICallDefine.MediaType.Video)
+                    PoAdapter.startCall(owner, member.memberId, TUICallDefine.MediaType.Video)
                 }
             }
             4 -> {
@@ -67,7 +67,7 @@ class MemberActionClickListener(
                 if (friendId == myId) {
                     ToastUtil.toastShortMessage("不能和自己打语音")
                 } else {
-                    owner.startCall(member.memberId, TUICallDefine.MediaType.Audio)
+                    PoAdapter.startCall(owner, member.memberId, TUICallDefine.MediaType.Audio)
                 }
             }
             5 -> {
@@ -89,10 +89,10 @@ class MemberActionClickListener(
             }
 
             7 -> {
-                owner.manageMember(member, 0)
+                PoAdapter.openPreview(member, owner, 0)
             }
             else -> {
-                owner.manageMember(member, 1)
+                PoAdapter.openPreview(member, owner, 1)
             }
         }
     }

@@ -109,10 +109,9 @@ class PoActionListener : View.OnClickListener {
                 val allocCommonConfig = runBlocking { configStore.getObject<CommonConfig>("common_config") }
                 // Without an activity, no dialog is shown and the click does nothing.
                 adapter.activity?.let {
-                    val sendFlowerConfirm = ::sendFlowerConfirm
                     ChatDialogUtil.showConfirmDialog(
                         it,
-                        sendFlowerConfirm(po, countRef, adapter, holder as PoViewHolder),
+                        SendFlowerAction(po, countRef, adapter, holder as PoViewHolder),
                         "送花需要消耗" + (allocCommonConfig as CommonConfig?)?.flowerPrice + "金币，是否继续",
                         "送花"
                     )

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import binding2.MediaCardBinding
@@ -31,9 +32,9 @@ class PoAdapterListener(val adapter: PoAdapter) :
         // 1. 基础信息绑定
         binding.titleText.text = po.poText
         if (po.nickname.isNotEmpty()) {
-            binding.sectionTwo.text = po.nickname
+            (binding.sectionTwo as TextView).text = po.nickname
         }
-        binding.voicePlayer.text = AppUtil.getRelativeTime(po.createdTime)
+        (binding.voicePlayer as TextView).text = AppUtil.getRelativeTime(po.createdTime)
 
         // 2. 点击事件
         binding.sectionThree.setOnClickListener(MemberActionClickListener(adapter, po, 0))
@@ -92,7 +93,7 @@ class PoAdapterListener(val adapter: PoAdapter) :
             val cardThird: View = binding.cardThird
             cardThird.visibility = View.GONE
             // The fourth image card is the sectionOne view.
-            val cardFour: CardView = binding.sectionOne
+            val cardFour = binding.sectionOne as CardView
             cardFour.visibility = View.GONE
 
             // Cards are shown by count. With 3 images, cards one to three are visible and the

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.BaseMultiItemAdapter
 import com.zaltavio.base.net.CommonConfig
 import com.zaltavio.base.util.DataStoreUtil
+import com.zaltavio.base.util.getObjectSync
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ class RecommendAdapter(data: List<Any> = emptyList()) : BaseMultiItemAdapter<Any
     fun startChat(targetId: Long, callType: TUICallDefine.MediaType) {
         val dataStore = DataStoreUtil.instance
             ?: throw IllegalStateException("DataStoreUtil not initialized. Call init() first.")
-        val config = getObjectSync(dataStore, "common_config") as CommonConfig?
+        val config = dataStore.getObjectSync<CommonConfig>("common_config")
         if (config != null) {
 
             val isVideo = (callType == TUICallDefine.MediaType.Video)
@@ -31,11 +32,11 @@ class RecommendAdapter(data: List<Any> = emptyList()) : BaseMultiItemAdapter<Any
             val callName  = (if(isVideo) "视频" else "语音")
             val shake = (if (isVideo) "（亲密度达到：朝朝暮暮，不消耗金币，免费畅聊！）\n" else "（亲密度达到：情投意合，不消耗金币，免费畅聊！）\n")
 
-            // A new main-thread scope is created per call, so startChatCoroutine runs on the main
+            // A new main-thread scope is created per call, so the flow runs on the main
             // dispatcher.
             val scope = CoroutineScope(Dispatchers.Main)
             scope.launch {
-                startChatCoroutine(targetId, callType, this@RecommendAdapter, callCost, callName, shake)
+                StartChatFlow(targetId, callType, this@RecommendAdapter, callCost, callName, shake).execute()
             }
         }
     }

@@ -27,6 +27,6 @@ class SendFlowerAction(
         }
         // The refresh runs without waiting for the coroutine, so the new count shows before the
         // server answers.
-        PoAdapter.Companion.refreshItem(adapter, holder, item)
+        PoAdapter.bindActions(adapter, holder, item)
     }
 }

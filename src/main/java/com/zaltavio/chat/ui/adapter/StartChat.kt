@@ -6,15 +6,14 @@ import com.zaltavio.base.net.CanCallRequest
 import com.zaltavio.chat.ui.activity.PayActivity
 import com.zaltavio.chat.util.ChatDialogUtil
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
-import kotlin.jvm.internal.Ref
 
 suspend fun startChat(
     memberId: Long,
     type: TUICallDefine.MediaType,
     adapter: PoAdapter,
-    price: Ref.IntRef,
-    hint: Ref.ObjectRef<String?>,
-    hint2: Ref.ObjectRef<String?>
+    price: Int,
+    hint: String,
+    hint2: String
 ) {
     // Every media type other than Video is sent as "audio".
     var request: CanCallRequest =
@@ -23,11 +22,10 @@ suspend fun startChat(
         {
             // A null result shows no dialog at all.
             it?.let {
-                // Price and hints are read when the response arrives, not when the call starts.
-                val priceInt: Int = price.element
-                val priceToStr = "拨打${hint.element}电话需要消耗"
+                val priceInt: Int = price
+                val priceToStr = "拨打${hint}电话需要消耗"
                 val priceFromStr = "金币/分钟，不满1分钟按1分钟计算"
-                val priceTip2 = "${hint2.element}是否继续拨打？"
+                val priceTip2 = "${hint2}是否继续拨打？"
                 // True lets the call go ahead after confirmation. False leads to the recharge
                 // prompt.
                 if (it) {

@@ -3,7 +3,6 @@ package com.zaltavio.chat.ui.adapter
 import com.zaltavio.base.net.ApiCaller
 import com.zaltavio.base.net.CanCallRequest
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
-import kotlin.jvm.internal.Ref
 
 /**
  * Orchestrates the start-chat flow:
@@ -13,9 +12,9 @@ internal class StartChatFlow(
     private val memberId: Long,
     private val type: TUICallDefine.MediaType,
     private val host: RecommendAdapter,
-    private val price: Ref.IntRef,
-    private val hint: Ref.ObjectRef<String>,
-    private val hint2: Ref.ObjectRef<String>,
+    private val price: Int,
+    private val hint: String,
+    private val hint2: String,
 ) {
     /**
      * Must run in a coroutine. The dialog appears only after the canCall response reaches the
@@ -27,8 +26,8 @@ internal class StartChatFlow(
         val canCall = StartChatCanCall(request)
         val callback = StartChatCallback(host, memberId, type, price, hint, hint2)
         ApiCaller.apiCall(
-            apiCall = canCall::call,
-            callback = callback
+            call = canCall::call,
+            onSuccess = callback
         )
     }
 }

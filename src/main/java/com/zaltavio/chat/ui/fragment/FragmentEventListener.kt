@@ -69,8 +69,8 @@ class FragmentEventListener(private val host: Fragment, val actionType: Int) : S
 
             0 -> {
                 (host as MeetFrag).also {
-                    it.viewModel.posRequests = 0
-                    it.viewModel.firstPos = true
+                    it.viewModel.page = 0
+                    it.viewModel.firstLoad = true
                     it.items.clear()
                     it.adapter.submitList(emptyList())
                     it.loadedEnd = -1

@@ -16,36 +16,36 @@ import com.zaltavio.chat.ui.base.BaseBindingFragment
 import com.zaltavio.chat.ui.viewmodel.MeetViewModel
 
 class MeetFrag : BaseBindingFragment<FragMeetBinding>() {
-    private val viewModel: MeetViewModel by viewModels()
+    val viewModel: MeetViewModel by viewModels()
     private val TAG = MeetFrag::class.java.simpleName
     /**
      * Everything received from the view model; the adapter shows only items[0..loadedEnd], added
      * in pageSize slices.
      */
-    private val items: MutableList<Po> = mutableListOf()
+    val items: MutableList<Po> = mutableListOf()
     /**
      * -1 means nothing is shown yet.
      */
-    private var loadedEnd: Int = -1
+    var loadedEnd: Int = -1
     private val pageSize: Int = 10
 
-    private val adapter = PoAdapter().apply {
+    val adapter = PoAdapter().apply {
         addItemType(0, PoAdapterListener(this)).onItemViewType { _, _ -> 0 }
         animationEnable = true
         isAnimationFirstOnly = false
     }
 
-    private var lastPosition: Int = -1
+    var lastPosition: Int = -1
 
-    private var hasMore: Boolean = false
+    var hasMore: Boolean = false
 
-    private var firstLoad = true
+    var firstLoad = true
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragMeetBinding {
         return FragMeetBinding.inflate(inflater, container, false)
     }
 
-    private fun loadMore() {
+    fun loadMore() {
         // True only if a local slice was appended, so unshown items remained.
         hasMore = appendNextPage()
         // Fetches from the view model only while its firstLoad is true; the callback stops the
@@ -83,36 +83,13 @@ class MeetFrag : BaseBindingFragment<FragMeetBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.swipeRefresh.setOnRefreshListener {
-            loadMore()
-        }
+        binding!!.swipeRefresh.setOnRefreshListener(FragmentEventListener(this, 0))
         activity?.let { adapter.activity = it }
         adapter.setItemAnimation(BaseQuickAdapter.AnimationType.ScaleIn)
         val layoutManager = LinearLayoutManager(activity)
         binding!!.rvList.layoutManager = layoutManager
         binding!!.rvList.adapter = adapter
-        binding!!.rvList.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            val lastVisibleItemPosition: Int = layoutManager.findLastCompletelyVisibleItemPosition()
-
-            //提前预加载
-            val endPosition = (loadedEnd * 0.8.toDouble()).toInt()
-
-            if (lastVisibleItemPosition < endPosition) return@setOnScrollChangeListener
-            // lastPosition is set to the next slice's first index and blocks re-appending until
-            // scrolling reaches it.
-            if (items.size > loadedEnd + 1 && lastVisibleItemPosition >= lastPosition) {
-                lastPosition = loadedEnd + 1
-                appendNextPage()
-                binding!!.rvList.invalidate()
-            } else if (loadedEnd != items.size - 1 && layoutManager.itemCount == lastVisibleItemPosition + 1 && (!hasMore && items.size > loadedEnd + 1 || hasMore)) {
-                // With the outer check, this holds only when exactly one item is still unshown.
-                if (hasMore && items.size <= loadedEnd + 2) {
-                    binding!!.rvList.post {
-                        loadMore()
-                    }
-                }
-            }
-        }
+        binding!!.rvList.setOnScrollChangeListener(LoadMoreScrollListener(this, layoutManager, 0))
         adapter.setOnItemClickListener { _, _, _ -> }
         loadMore()
 

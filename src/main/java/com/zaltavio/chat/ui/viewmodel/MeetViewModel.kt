@@ -9,14 +9,25 @@ import kotlinx.coroutines.launch
 
 class MeetViewModel: ViewModel() {
 
-    val meetList = MutableLiveData<PoList?>()
+    val meetList = MutableLiveData<PoList>()
     // 当前页数
-    var page = 1
+    var page = 0
     /**
      * Set true after success, failure or error alike, so it means a request finished, not that it
      * succeeded.
      */
-    var firstLoad = false
+    var firstLoad = true
+
+    /**
+     * page is incremented before launching. onError is handed to getPos so failures reach the
+     * caller.
+     */
+    fun loadNextPage(onError: (errorInfo: String) -> Unit) {
+        firstLoad = false
+        page++
+        getPos(onError)
+    }
+
     fun getPos(onError: (errorInfo: String) -> Unit) {
         viewModelScope.launch {
             // Page is never advanced here, so callers change it before calling.
@@ -26,7 +37,7 @@ class MeetViewModel: ViewModel() {
                 "pageSize" to "15"
             )
             ApiCaller.apiCall(
-                block = {
+                call = {
                     ApiCaller.getApi().getPoList(
                         param
                     )
@@ -39,13 +50,13 @@ class MeetViewModel: ViewModel() {
                         meetList.value = it
                     }
                 },
-                onFailure = {
+                onList = {
                     firstLoad = true
                     it?.let {
                         onError.invoke(it.message)
                     }
                 },
-                onError = {
+                onException = {
                     firstLoad = true
                     onError.invoke(it)
                 }
