@@ -44,6 +44,8 @@ public final class ApiServer {
     private final List<Filing> reports = new ArrayList<>(), applications = new ArrayList<>(), cashBacks = new ArrayList<>();
     private final List<Map<String, Object>> events = new ArrayList<>();
     private final Map<String, StoredFile> files = new HashMap<>();
+    private final Map<String, String> callTypes = new HashMap<>();           // "caller:callee" -> mediaType last checked
+    private final Map<String, Map<Long, Integer>> callRewards = new HashMap<>(); // callId -> member -> diamonds earned
     private long nextMemberId = 10001, nextPostId = 1, nextSparkId = 1, nextOrder = 1;
     private int nextFlowId = 1;
 
@@ -405,7 +407,27 @@ public final class ApiServer {
             }
             case "POST trtc/before-check": {
                 if (member(r.l("toMemberId")) == me) throw fail(4001, "不能呼叫自己");
+                callTypes.put(me.memberId + ":" + r.l("toMemberId"), r.s("mediaType"));
                 return me.coins >= cfgInt("video".equals(r.s("mediaType")) ? "videoPrice" : "callPrice");
+            }
+            case "POST trtc/record": {
+                // Sent by the caller at the call's end. A connected call (done 1) is billed one minute
+                // at the price of the media type last checked; the callee earns it as diamonds.
+                Member callee = member(r.l("toMemberId"));
+                String callId = r.s("callId");
+                if (callRewards.containsKey(callId)) throw fail(4001, "通话已记录");
+                callRewards.put(callId, new HashMap<>());
+                if (r.i("done") != 1) return obj("coinFlow", null, "diamondFlow", null);
+                int price = cfgInt("video".equals(callTypes.get(me.memberId + ":" + callee.memberId)) ? "videoPrice" : "callPrice");
+                int d = Math.min(price, me.coins) * rules.giftDiamondsPerCoin;
+                coins(me, -Math.min(price, me.coins), "通话消费");
+                diamonds(callee, d, "通话收益");
+                callRewards.get(callId).put(callee.memberId, d);
+                return obj("coinFlow", last(coinFlows.get(me.memberId)), "diamondFlow", last(diamondFlows.get(callee.memberId)));
+            }
+            case "GET trtc/my-reward": {
+                Map<Long, Integer> rewards = callRewards.get(q.getOrDefault("callId", ""));
+                return rewards == null ? 0 : rewards.getOrDefault(me.memberId, 0);
             }
             case "POST im/greet": {
                 if (me.greeted) return obj("greetedBy", List.of());
@@ -586,6 +608,8 @@ public final class ApiServer {
     private void coins(Member m, int delta, String title) { m.coins += delta; flow(coinFlows, m, delta, title, m.coins); }
 
     private void diamonds(Member m, int delta, String title) { m.diamonds += delta; flow(diamondFlows, m, delta, title, m.diamonds); }
+
+    private static Flow last(List<Flow> flows) { return flows == null || flows.isEmpty() ? null : flows.get(flows.size() - 1); }
 
     private void flow(Map<Long, List<Flow>> book, Member m, int delta, String title, int after) {
         Flow f = new Flow();

@@ -85,9 +85,9 @@ internal class ThumbFlowerClickListener(
                 val activity = adapter.profileActivity
                 if (activity != null) {
                     // The dialog appears only while profileActivity is set.
-                    // ProfileAdapterOnBindFlower gets the same counter and holder. With no stored
+                    // FlowerClickAction gets the same counter and holder. With no stored
                     // config the price is written as "null".
-                    ChatDialogUtil.showConfirmDialog(activity, ProfileAdapterOnBindFlower(post, counter, adapter, holder), "\u9001\u82b1需要消耗${common?.flowerPrice}\u91d1币，是否继续", title = "\u9001\u82b1")
+                    ChatDialogUtil.showConfirmDialog(activity, FlowerClickAction(post, counter, adapter, holder), "\u9001\u82b1需要消耗${common?.flowerPrice}\u91d1币，是否继续", confirm = "\u9001\u82b1")
                 }
             }
         }
