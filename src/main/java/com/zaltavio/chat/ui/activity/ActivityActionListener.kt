@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
  * one activity type, so pairing an id with the wrong activity throws ClassCastException on click.
  */
 class ActivityActionListener(
-    val host: BaseActivity,
+    val host: BaseActivity<*>,
     val actionId: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
