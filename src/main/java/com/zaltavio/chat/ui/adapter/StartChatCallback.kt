@@ -31,7 +31,7 @@ internal class StartChatCallback(
                         .append(hint2)
                         .append("是否继续拨打？")
                         .toString(),
-                    confirm = "拨打"
+                    confirmText = "拨打"
                 )
             } else {
                 // Confirming opens the pay screen instead of placing a call. Both branches return
@@ -46,7 +46,7 @@ internal class StartChatCallback(
                         .append(price)
                         .append("金币/分钟，您当前余额不足，请先去充值")
                         .toString(),
-                    confirm = "充值"
+                    confirmText = "充值"
                 )
             }
         }

@@ -87,7 +87,7 @@ internal class ThumbFlowerClickListener(
                     // The dialog appears only while profileActivity is set.
                     // FlowerClickAction gets the same counter and holder. With no stored
                     // config the price is written as "null".
-                    ChatDialogUtil.showConfirmDialog(activity, FlowerClickAction(post, counter, adapter, holder), "\u9001\u82b1需要消耗${common?.flowerPrice}\u91d1币，是否继续", confirm = "\u9001\u82b1")
+                    ChatDialogUtil.showConfirmDialog(activity, FlowerClickAction(post, counter, adapter, holder), "\u9001\u82b1需要消耗${common?.flowerPrice}\u91d1币，是否继续", title = "\u9001\u82b1")
                 }
             }
         }
