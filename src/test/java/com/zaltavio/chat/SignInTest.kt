@@ -1,0 +1,130 @@
+package com.zaltavio.chat
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.zaltavio.base.util.DataStoreUtil
+import com.zaltavio.chat.ui.activity.H5Activity
+import com.zaltavio.chat.ui.activity.InfoActivity
+import com.zaltavio.chat.ui.activity.LoginActivity
+import com.zaltavio.chat.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 1 to 3: the start, sign-in by SMS code, the agreement links. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    @Before
+    fun server() {
+        TestServer.get()
+    }
+
+    private fun launch(): LoginActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+    }
+
+    private fun Dialog.click(id: Int) = findViewById<View>(id).performClick()
+
+    /** Agreement, phone, code: returns the activity once the code has been sent in. */
+    private fun signIn(phone: String, code: (String) -> String): LoginActivity {
+        val activity = launch()
+        activity.binding.playButton.performClick()
+        ShadowDialog.getLatestDialog().click(Id.btnOk)
+        assertEquals(View.VISIBLE, activity.binding.topBar.visibility)
+        activity.binding.inputEdit.setText(phone)
+        activity.binding.pauseButton.performClick()
+        waitUntil { activity.binding.bottomBar.visibility == View.VISIBLE }
+        activity.binding.codeInput.setText(code(TestServer.get().lastSmsCode(phone)))
+        activity.binding.stopButton.performClick()
+        return activity
+    }
+
+    @Test
+    fun appStartsAndTheLauncherOpensSignIn() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is App)
+        assertSame(app, App.instance)
+        assertNotNull(DataStoreUtil.instance)
+        val activity = launch()
+        assertEquals(View.VISIBLE, activity.binding.controlsLayout.visibility)
+        assertEquals(View.GONE, activity.binding.topBar.visibility)
+    }
+
+    @Test
+    fun aNewPhoneSignsInAndFillsInItsProfile() {
+        val activity = signIn("13900000077") { it }
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(InfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNotNull(DataStoreUtil.instance!!.getStringSync("token").ifEmpty { null })
+    }
+
+    @Test
+    fun aKnownMemberGoesToTheMainScreen() {
+        val activity = signIn("13800000001") { it }
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndTheFormStays() {
+        val activity = signIn("13900000078") { if (it == "0000") "1111" else "0000" }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "登录失败，请检查验证码是否正确" }
+        assertFalse(activity.isFinishing)
+        assertEquals("", activity.binding.codeInput.text.toString())
+    }
+
+    @Test
+    fun anEmptyPhoneIsRefused() {
+        val activity = launch()
+        activity.binding.playButton.performClick()
+        ShadowDialog.getLatestDialog().click(Id.btnOk)
+        activity.binding.pauseButton.performClick()
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, activity.binding.bottomBar.visibility)
+    }
+
+    @Test
+    fun theAgreementLinkOpensItsPage() {
+        val url = TestServer.get().baseUrl() + "pages/user.html"
+        DataStoreUtil.instance!!.putObjectSync("common_config", mapOf("yhxyUrl" to url))
+        val activity = launch()
+        val link = activity.binding.statusText
+        val spans = (link.text as android.text.Spanned).getSpans(0, link.text.length, android.text.style.ClickableSpan::class.java)
+        spans.first().onClick(link)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(H5Activity::class.java.name, started.component!!.className)
+        assertEquals(url, started.getStringExtra("url"))
+        val page = Robolectric.buildActivity(H5Activity::class.java, started).setup().get()
+        assertEquals("用户协议", page.binding.toolbar.title)
+        assertEquals(url, shadowOf(page.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun anEmulatorIsStoppedUnlessTheChannelIsExempt() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getApplicationInfo(app.packageName, android.content.pm.PackageManager.GET_META_DATA)
+        info.metaData = Bundle().apply { putString("CHANNEL", "android") }
+        shadowOf(app.packageManager).installPackage(
+            app.packageManager.getPackageInfo(app.packageName, 0).apply { applicationInfo = info })
+        launch()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull(dialog)
+        assertEquals("检测到当前使用了模拟器或代理，请关闭后再试", dialog.findViewById<TextView>(Id.tvInfo).text.toString())
+    }
+}
