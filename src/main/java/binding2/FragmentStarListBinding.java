@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zaltavio.chat.ChatIds;
-import com.zaltavio.chat.ChatLayouts;
+import com.zaltavio.chat.Id;
+import com.zaltavio.chat.Layout;
 
 /**
  * Shared by two layouts. Variant 0 comes from inflate, while variant 1 stores an image and three
@@ -68,18 +68,18 @@ public final class FragmentStarListBinding
     }
 
     public static FragmentStarListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View view = layoutInflater.inflate(ChatLayouts.frag_star_list, viewGroup, false);
+        View view = layoutInflater.inflate(Layout.frag_star_list, viewGroup, false);
         // n always holds the last ID looked up, so the error names the first absent child.
-        int n = ChatIds.empty;
+        int n = Id.empty;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, n);
         if (linearLayout != null) {
-            n = ChatIds.emptyText;
+            n = Id.emptyText;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, n);
             if (textView != null) {
-                n = ChatIds.rvList;
+                n = Id.rvList;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, n);
                 if (recyclerView != null) {
-                    n = ChatIds.swipeRefresh;
+                    n = Id.swipeRefresh;
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, n);
                     if (swipeRefreshLayout != null) {
                         // All four children must be found; the first null falls through to the

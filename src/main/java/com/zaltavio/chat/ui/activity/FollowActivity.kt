@@ -91,7 +91,7 @@ class FollowActivity : BaseActivity<ViewBinding>() {
         } else {
             (binding as ActivityFollowBinding).toolbar.setTitle("关注")
         }
-        (binding as ActivityFollowBinding).swipeRefresh.setOnRefreshListener(ActivityRefreshListener(this, 3))
+        (binding as ActivityFollowBinding).swipeRefresh.setOnRefreshListener(RefreshListenerHolder(this, 3))
         adapter.activity = this
         adapter.setItemAnimation(BaseQuickAdapter.AnimationType.ScaleIn)
 
@@ -99,7 +99,7 @@ class FollowActivity : BaseActivity<ViewBinding>() {
         (binding as ActivityFollowBinding).rvList.layoutManager = layoutManager
         (binding as ActivityFollowBinding).rvList.adapter = adapter
 
-        (binding as ActivityFollowBinding).rvList.setOnScrollChangeListener(ActivityScrollListener(this, layoutManager, 2))
+        (binding as ActivityFollowBinding).rvList.setOnScrollChangeListener(ScrollListener(this, layoutManager, 2))
 
         loadInitialData()
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaltavio.base.net.Po
-import com.zaltavio.base.util.LiveDataHub
 import com.zaltavio.chat.R
 import com.zaltavio.chat.ui.adapter.PostAdapter
 import com.zaltavio.chat.ui.adapter.ProfileItemProvider
@@ -17,6 +16,7 @@ import com.zaltavio.chat.ui.adapter.ProfileTopAdapter
 import com.zaltavio.chat.ui.base.BaseActivity
 import com.zaltavio.chat.ui.base.PageStyle
 import com.zaltavio.chat.ui.viewmodel.ProfileViewModel
+import com.zaltavio.chat.util.LoadingLiveData
 
 import binding2.ActivityPersonBinding
 
@@ -26,16 +26,16 @@ class ProfileActivity : BaseActivity<ActivityPersonBinding>() {
         private const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel: ProfileViewModel by viewModels()
+    val viewModel: ProfileViewModel by viewModels()
     private var loadFinished = false
     //当前 人ID
-    private var userId = 0L
-    private val feedItems = ArrayList<Po>()
+    var userId = 0L
+    val feedItems = ArrayList<Po>()
     /**
      * Index of the last feedItems entry handed to the adapter; -1 means none yet.
      */
-    private var loadIndex = -1
-    private var lastIndex = -1
+    var loadIndex = -1
+    var lastIndex = -1
     /**
      * True until the header row has been submitted after a profile (re)load.
      */
@@ -43,8 +43,8 @@ class ProfileActivity : BaseActivity<ActivityPersonBinding>() {
     val adapter: PostAdapter =
         PostAdapter().apply {
             // Rows carrying a profile use view type 0 (the header); every other row uses type 1.
-            addItemType(DEFAULT_INDEX, ProfileItemProvider(this))
-                .addItemType(1, ProfileTopAdapter(this))
+            addItemType(DEFAULT_INDEX, ProfileTopAdapter(this))
+                .addItemType(1, ProfileItemProvider(this))
                 .onItemViewType { position, list ->
                     if (list[position].profile != null) DEFAULT_INDEX else 1
                 }
@@ -65,20 +65,20 @@ class ProfileActivity : BaseActivity<ActivityPersonBinding>() {
         userId = intent.getLongExtra("user_id", 0)
 
         binding.swipeRefresh.setOnRefreshListener {
-            LiveDataHub.loadingState.value = true
+            LoadingLiveData.loadingState.value = true
         }
 
         // Any true value on the shared loadingState, not only this page's swipe, reloads the
         // profile and resets paging.
-        LiveDataHub.loadingState.observe(this) {
+        LoadingLiveData.loadingState.observe(this) {
             if (it == true) {
                 viewModel.loadUserProfile(userId) { success, errorInfo, data ->
                     if (success) {
                         if (data != null) {
                             Glide.with(this).load(data.avatar)
                                 .placeholder(R.drawable.ic_avatar).into(binding.avatar)
-                            viewModel.posData.value = data.hasConcerned == 1
-                            viewModel.profile = data
+                            viewModel.isConcerned.value = data.hasConcerned == 1
+                            viewModel.memberProfile = data
                             viewModel.posRequests = 0
                             viewModel.firstPos = true
                             // Clear feed and adapter and reset the cursors so the header is
@@ -118,13 +118,15 @@ class ProfileActivity : BaseActivity<ActivityPersonBinding>() {
             }
         }
 
-        binding.ivBack.setOnClickListener { }
+        binding.avatar.setOnClickListener(ProfileClickListener(this, ProfileClickListener.PROFILE))
 
-        binding.btnConcern.setOnClickListener { }
+        binding.ivBack.setOnClickListener(ProfileClickListener(this, ProfileClickListener.BACK))
 
-        binding.btnChat.setOnClickListener { }
+        binding.btnConcern.setOnClickListener { viewModel.switchConcern() }
 
-        viewModel.userProfileData.observe(this) { data ->
+        binding.btnChat.setOnClickListener(ProfileClickListener(this, ProfileClickListener.CHAT))
+
+        viewModel.posData.observe(this) { data ->
             binding.swipeRefresh.isRefreshing = false
             // The list is made visible only when posRequests equals 1.
             if (viewModel.posRequests == 1) {
@@ -139,7 +141,7 @@ class ProfileActivity : BaseActivity<ActivityPersonBinding>() {
             }
         }
 
-        viewModel.posData.observe(this) {
+        viewModel.isConcerned.observe(this) {
             if (it) {
                 binding.btnConcern.text = "取消关注"
             } else {
@@ -152,8 +154,8 @@ class ProfileActivity : BaseActivity<ActivityPersonBinding>() {
                 if (data != null) {
                     Glide.with(this).load(data.avatar).placeholder(R.drawable.ic_avatar)
                         .into(binding.avatar)
-                    viewModel.posData.value = data.hasConcerned == 1
-                    viewModel.profile = data
+                    viewModel.isConcerned.value = data.hasConcerned == 1
+                    viewModel.memberProfile = data
                     viewModel.posRequests = 0
                     viewModel.firstPos = true
                     feedItems.clear()
@@ -170,7 +172,7 @@ class ProfileActivity : BaseActivity<ActivityPersonBinding>() {
         }
     }
 
-    private fun requestNextPage() {
+    fun requestNextPage() {
         loadFinished = loadNextBatch()
         // loadPos is only called while firstPos is true.
         if (!viewModel.firstPos)
@@ -217,7 +219,7 @@ class ProfileActivity : BaseActivity<ActivityPersonBinding>() {
         if (firstLoad) {
             val items = ArrayList<Po>()
             val header = Po()
-            header.profile = viewModel.profile
+            header.profile = viewModel.memberProfile
             items.add(header)
             adapter.submitList(items)
         }

@@ -15,7 +15,7 @@ import com.lxj.xpopup.interfaces.OnSelectListener
  * mismatch throws ClassCastException. enableRefresh assumes a LoginActivity host, and onSelect
  * assumes an InfoActivity host.
  */
-class RefreshListenerHolder(val host: BaseActivity, val pageType: Int) :
+class RefreshListenerHolder(val host: BaseActivity<*>, val pageType: Int) :
     SwipeRefreshLayout.OnRefreshListener, OnSelectListener, RefreshEnabler {
     override fun enableRefresh() {
         ((host as LoginActivity).binding as VideoPlayerBinding).stopButton.isEnabled = true
@@ -54,8 +54,8 @@ class RefreshListenerHolder(val host: BaseActivity, val pageType: Int) :
             }
             3 -> {
                 val activity = host as FollowActivity
-                activity.viewModel.centerNum = 0
-                activity.viewModel.pageLoad = true
+                activity.viewModel.page = 0
+                activity.viewModel.firstLoad = true
                 activity.follows.clear()
                 activity.adapter.submitList(emptyList())
                 activity.loadedIndex = -1
@@ -91,7 +91,7 @@ class RefreshListenerHolder(val host: BaseActivity, val pageType: Int) :
             // Profile has no paged list, so refresh only reloads user info.
             0 -> {
                 val activity = host as ProfileActivity
-                activity.viewModel.loadUserInfo(activity.userId, FreshDataCallback(activity))
+                activity.viewModel.loadUserProfile(activity.userId, FreshDataCallback(activity))
 
             }
             else -> {

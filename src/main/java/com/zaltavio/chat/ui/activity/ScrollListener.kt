@@ -15,7 +15,7 @@ import binding2.VisitActivityBinding
  * RecyclerView 滚动监听
  */
 class ScrollListener(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val layoutManager: LinearLayoutManager,
     val kind: Int
 ): View.OnScrollChangeListener {
@@ -72,13 +72,13 @@ class ScrollListener(
                     }
                 }
             }
-            // Same two triggers, using follows, offset and scrollPosition.
+            // Same two triggers, using follows, loadedIndex and scrollPosition.
             2 -> { // 关注
                 activity as FollowActivity
-                val binding = activity.getBinding() as ActivityFollowBinding
-                if (!binding.c.canScrollVertically(1)) {
-                    if (activity.follows.size == activity.offset + 1) {
-                        if (activity.offset > 0) activity.loadInitialData()
+                val binding = activity.binding as ActivityFollowBinding
+                if (!binding.rvList.canScrollVertically(1)) {
+                    if (activity.follows.size == activity.loadedIndex + 1) {
+                        if (activity.loadedIndex > 0) activity.loadInitialData()
                     }
                 }
                 val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
@@ -110,11 +110,11 @@ class ScrollListener(
                     }
                 }
             }
-            // Same two triggers; this layout's list view is g, not c.
+            // Same two triggers, using feedItems, loadIndex and lastIndex.
             4 -> { // 个人信息
                 activity as ProfileActivity
-                val binding = activity.getBinding() as ActivityPersonBinding
-                if (!binding.g.canScrollVertically(1)) {
+                val binding = activity.binding as ActivityPersonBinding
+                if (!binding.rvList.canScrollVertically(1)) {
                     if (activity.feedItems.size == activity.loadIndex + 1) {
                         if (activity.loadIndex > 0) activity.requestNextPage()
                     }
@@ -151,8 +151,8 @@ class ScrollListener(
             else -> { // 访客
                 // Every kind other than 0 to 5 lands here and expects a VisitActivity.
                 activity as VisitActivity
-                val binding = activity.getBinding() as VisitActivityBinding
-                if (!binding.c.canScrollVertically(1)) {
+                val binding = activity.binding as VisitActivityBinding
+                if (!binding.rvList.canScrollVertically(1)) {
                     if (activity.items.size == activity.loadedEnd + 1) {
                         if (activity.loadedEnd > 0) activity.refresh()
                     }

@@ -22,22 +22,22 @@ import com.zaltavio.chat.ui.view.CustomToolbar
 import com.zaltavio.chat.ui.viewmodel.VisitViewModel
 
 class VisitActivity:BaseActivity<VisitActivityBinding>() {
-    private val viewModel:VisitViewModel by viewModels()
+    val viewModel:VisitViewModel by viewModels()
 
     /**
      * Every fetched entry, in arrival order. loadedEnd is the index of the last one handed to the
      * adapter, and -1 before any.
      */
-    private val items = ArrayList<Visit>()
+    val items = ArrayList<Visit>()
     /**
      * Set by refresh(). While it is false, each page that arrives also shows a batch.
      */
-    private var batchLoaded = false
-    private var firstLoad = true
-    private var lastIndex = -1
-    private var loadedEnd = -1
+    var batchLoaded = false
+    var firstLoad = true
+    var lastIndex = -1
+    var loadedEnd = -1
 
-    private val adapter = VisitAdapter().apply {
+    val adapter = VisitAdapter().apply {
         // There is one view type, 0, bound by VisitItemBinder, and every row reports it.
         addItemType(0, VisitItemBinder(this))
         onItemViewType {_, _ ->
@@ -132,7 +132,7 @@ class VisitActivity:BaseActivity<VisitActivityBinding>() {
         }
     }
 
-    private fun refresh() {
+    fun refresh() {
         // On the first call nothing has arrived yet, so this is false and the observer shows the
         // first batch.
         batchLoaded = loadNextBatch()

@@ -30,7 +30,7 @@ class EventItemBinder(private val adapter: FeedAdapter) :
     override fun onBind(holder: ItemViewHolder, position: Int, item: AdapterItem?) {
         if (item is PoItem) {
             holder.binding.tvContent.text = item.po.poText
-            holder.binding.title.visibility = if (position == -1) View.VISIBLE else View.GONE
+            holder.binding.title.visibility = if (position == 1) View.VISIBLE else View.GONE
             holder.binding.ivRight.setOnClickListener(PostDeleteClickListener(item.po, holder, adapter))
 
             val po = item.po

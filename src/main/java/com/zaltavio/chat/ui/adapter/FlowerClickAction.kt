@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 internal class FlowerClickAction(
     private val item: Po,
     private val flowers: Ref.IntRef,
-    private val adapter: ProfileAdapter,
+    private val adapter: PostAdapter,
     private val holder: PostViewHolder
 ) : () -> Unit {
     override fun invoke() {
@@ -26,6 +26,6 @@ internal class FlowerClickAction(
             )
         }
         // Rebinds at once, without waiting for the server.
-        ProfileAdapter.bindLikes(adapter, holder, item)
+        adapter.bindLikes(holder, item)
     }
 }

@@ -12,8 +12,8 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 
 class PostAdapter(
-    list: List<Any> = emptyList()
-) : BaseMultiItemAdapter<Any>(list) {
+    list: List<Po> = emptyList()
+) : BaseMultiItemAdapter<Po>(list) {
 
     /**
      * Must be set before openImagePreview, because it is the context for the preview screen.
@@ -29,14 +29,14 @@ class PostAdapter(
      * color.
      */
     fun bindLikes(h: PostViewHolder, post: Po) {
-        h.binding.tvLikeCount.text = post.thumbs.toString()
-        h.binding.tvFlowerCount.text = post.flowers.toString()
+        h.binding.tvLike.text = post.thumbs.toString()
+        h.binding.tvFlower.text = post.flowers.toString()
 
         val color = context.resources.getColor(
             if (post.hasThumbed == 1) ColorRes.black else ColorRes.gray
         )
-        h.binding.tvLikeCount.setTextColor(color)
-        h.binding.ivLike.setImageResource(
+        h.binding.tvLike.setTextColor(color)
+        h.binding.tvLikeImg.setImageResource(
             if (post.hasThumbed == 1) {
                 DrawableRes.ic_like_done
             } else {

@@ -72,7 +72,7 @@ class ProfileItemProvider(val adapter: PostAdapter) :
         if(post==null) return
 
         val binding = viewholder.binding
-        binding.itemRoot.setBackgroundColor(adapter.context.resources.getColor(ColorRes.white))
+        binding.root.setBackgroundColor(adapter.context.resources.getColor(ColorRes.white))
 
 
         binding.tvContent.text=post.poText
@@ -108,7 +108,7 @@ class ProfileItemProvider(val adapter: PostAdapter) :
         flowers.element = post.flowers
 
         binding.tvFlowerImg.setOnClickListener(ThumbFlowerClickListener(post, adapter, flowers, viewholder))
-        PostAdapter.bindLikes(adapter, viewholder, post)
+        adapter.bindLikes(viewholder, post)
         // Handle image display using the post's images
         val imgs = post.poImages
 

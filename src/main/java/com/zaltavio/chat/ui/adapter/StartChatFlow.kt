@@ -27,8 +27,8 @@ internal class StartChatFlow(
         val canCall = StartChatCanCall(request)
         val callback = StartChatCallback(host, memberId, type, price, hint, hint2)
         ApiCaller.apiCall(
-            apiCall = canCall::call,
-            callback = callback
+            call = canCall::call,
+            onSuccess = callback
         )
     }
 }

@@ -27,6 +27,12 @@ internal class ThumbFlowerClickListener(
     private val holder: PostViewHolder
 ) : View.OnClickListener {
 
+    /** Like toggle: the counter holds the post's thumbs. */
+    constructor(post: Po, thumbs: Ref.IntRef, adapter: PostAdapter, holder: PostViewHolder) : this(0, post, adapter, thumbs, holder)
+
+    /** Flower send: the counter holds the post's flowers. */
+    constructor(post: Po, adapter: PostAdapter, flowers: Ref.IntRef, holder: PostViewHolder) : this(1, post, adapter, flowers, holder)
+
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
@@ -46,7 +52,7 @@ internal class ThumbFlowerClickListener(
                     ApiCaller.apiCall(
                         call = { ApiCaller.getApi().thumbsUpPo(request) },
                         onSuccess = { response -> },
-                        onError = { msg -> }
+                        onException = { msg -> }
                     )
                 }
 
@@ -85,9 +91,9 @@ internal class ThumbFlowerClickListener(
                 val activity = adapter.profileActivity
                 if (activity != null) {
                     // The dialog appears only while profileActivity is set.
-                    // ProfileAdapterOnBindFlower gets the same counter and holder. With no stored
+                    // FlowerClickAction gets the same counter and holder. With no stored
                     // config the price is written as "null".
-                    ChatDialogUtil.showConfirmDialog(activity, ProfileAdapterOnBindFlower(post, counter, adapter, holder), "\u9001\u82b1需要消耗${common?.flowerPrice}\u91d1币，是否继续", title = "\u9001\u82b1")
+                    ChatDialogUtil.showConfirmDialog(activity, FlowerClickAction(post, counter, adapter, holder), "\u9001\u82b1需要消耗${common?.flowerPrice}\u91d1币，是否继续", title = "\u9001\u82b1")
                 }
             }
         }

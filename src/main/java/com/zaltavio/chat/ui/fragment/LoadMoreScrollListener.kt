@@ -25,7 +25,7 @@ class LoadMoreScrollListener(val host: Fragment, val layoutManager: LinearLayout
                 (host as StarLatestFrag).also {
                     // At the bottom with every cached item already shown, ask for more; the > 0
                     // check skips this while at most the first item is loaded.
-                    if (!it.binding.rvList.canScrollVertically(1)) {
+                    if (!it.binding!!.rvList.canScrollVertically(1)) {
                         if (it.items.size == it.loadedPosition + 1) {
                             if(it.loadedPosition > 0) { it.requestData() }
                         }

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaltavio.base.net.MemberProfile
 import com.zaltavio.chat.ui.adapter.NewMemberAdapter
@@ -28,8 +30,8 @@ class StarLatestFrag : Fragment() {
         .apply {
             addItemType(0, NewMemberItemDelegate(this))
                 .onItemViewType(androidx.constraintlayout.core.state.a_2(15))
-            setAnimationEnable(true)
-            setAnimationFirstOnly(false)
+            animationEnable = true
+            isAnimationFirstOnly = false
         }
 
     fun requestData() {
@@ -84,20 +86,20 @@ class StarLatestFrag : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.apply {
-            swipeRefresh.setOnRefreshListener(FragmentEventListener(this@StarLatestFrag, 3))
+            (swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(FragmentEventListener(this@StarLatestFrag, 3))
             activity?.let { adapter.activity = it }
 
             adapter.setItemAnimation(BaseQuickAdapter.AnimationType.ScaleIn)
 
             val manager = LinearLayoutManager(activity)
-            rvList.layoutManager = manager
+            (rvList as RecyclerView).layoutManager = manager
             rvList.adapter = adapter
             rvList.setOnScrollChangeListener(LoadMoreScrollListener(this@StarLatestFrag, manager, 2))
 
             requestData()
 
             viewModel.posData.observe(viewLifecycleOwner) {
-                swipeRefresh.isRefreshing = false
+                (swipeRefresh as SwipeRefreshLayout).isRefreshing = false
                 viewModel.let { vm ->
                     if (vm.posRequests == 1) {
                         if (it.isNotEmpty()) {

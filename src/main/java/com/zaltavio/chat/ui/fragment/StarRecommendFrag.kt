@@ -8,6 +8,8 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import binding2.FragmentStarListBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaltavio.base.net.MemberProfile
@@ -39,9 +41,9 @@ class StarRecommendFrag : Fragment() {
         // every item uses view type 0
         addItemType(0, RecommendItemBinder(this))
             .onItemViewType { _, _ -> 0 }
-        setAnimationEnable(true)
+        animationEnable = true
         // Items animate every time they are bound, not only on first appearance.
-        setAnimationFirstOnly(false)
+        isAnimationFirstOnly = false
     }
 
     fun loadMore() {
@@ -51,7 +53,7 @@ class StarRecommendFrag : Fragment() {
         // The network is asked only while firstPos is set; onRefresh sets it back to true.
         if (!viewModel.firstPos) return
         viewModel.loadPos {
-            binding!!.swipeRefresh.isRefreshing = false
+            (binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
             Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
         }
     }
@@ -100,11 +102,11 @@ class StarRecommendFrag : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Code 4 selects the StarRecommendFrag branch of onRefresh.
-        binding!!.swipeRefresh.setOnRefreshListener(FragmentEventListener(this, 4))
-        activity?.also { adapter.setActivity(it) }
+        (binding!!.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(FragmentEventListener(this, 4))
+        activity?.also { adapter.activity = it }
         adapter.setItemAnimation(BaseQuickAdapter.AnimationType.ScaleIn)
         val manager = LinearLayoutManager(activity)
-        binding!!.rvList.apply {
+        (binding!!.rvList as RecyclerView).apply {
             layoutManager = manager
             adapter = this@StarRecommendFrag.adapter
             // Code 3 falls to the else branch, the one for StarRecommendFrag.
@@ -113,7 +115,7 @@ class StarRecommendFrag : Fragment() {
         loadMore()
 
         viewModel.posData.observe(viewLifecycleOwner) { nextData ->
-            binding!!.swipeRefresh.isRefreshing = false
+            (binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
             // The empty state is decided only on the first response after a reset.
             if (viewModel.posRequests == 1) {
                 if (nextData.isNotEmpty()) {

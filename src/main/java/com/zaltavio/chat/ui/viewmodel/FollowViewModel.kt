@@ -3,10 +3,11 @@ package com.zaltavio.chat.ui.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.zaltavio.base.net.FollowList
 import kotlinx.coroutines.launch
 
 class FollowViewModel: ViewModel() {
-    val followList = MutableLiveData<Any>()
+    val followList = MutableLiveData<FollowList>()
     var page = 0
     var firstPage = 1
     var firstLoad = true
@@ -19,7 +20,7 @@ class FollowViewModel: ViewModel() {
         firstLoad = false
         page++
         viewModelScope.launch {
-            getPos(this@FollowViewModel)
+            FollowListBlock(this@FollowViewModel)(this)
         }
     }
 }

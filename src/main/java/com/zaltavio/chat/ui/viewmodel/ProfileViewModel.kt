@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.zaltavio.base.net.MemberIdRequest
 import com.zaltavio.base.net.MemberProfile
+import com.zaltavio.base.net.PoList
+import com.zaltavio.chat.util.LoadingLiveData
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +21,7 @@ class ProfileViewModel : ViewModel() {
     /**
      * pos 数据。
      */
-    val posData = MutableLiveData<Any?>()
+    val posData = MutableLiveData<PoList>()
 
     /**
      * 用户资料数据。
@@ -27,9 +29,14 @@ class ProfileViewModel : ViewModel() {
     val userProfileData = MutableLiveData<Any?>()
 
     /**
+     * 是否已关注当前会员。
+     */
+    val isConcerned = MutableLiveData<Boolean>()
+
+    /**
      * 当前查看的会员资料。
      */
-    var profile: MemberProfile? = null
+    var memberProfile: MemberProfile? = null
 
     /**
      * 是否尚未加载过 pos 数据。
@@ -47,27 +54,32 @@ class ProfileViewModel : ViewModel() {
         firstPos = false
         posRequests++
         viewModelScope.launch {
-            fetchProfilePos(this@ProfileViewModel, userId)
+            LoadPosAction(this@ProfileViewModel, userId)()
         }
     }
 
     /** 拉取 [userId] 的资料，结果交给 [onConfirm]。 */
-    fun loadUserProfile(userId: Long, onConfirm: (Any?, Any?, Any?) -> Unit) {
+    fun loadUserProfile(userId: Long, onConfirm: (Boolean, String, MemberProfile?) -> Unit) {
         viewModelScope.launch {
-            fetchProfileUserProfile(userId, onConfirm)
+            LoadUserProfileAction(userId, onConfirm)()
         }
+    }
+
+    /** 重新加载资料与 pos：发出资料已变的信号，页面收到后从头加载。 */
+    fun loadData() {
+        LoadingLiveData.loadingState.value = true
     }
     
     /**
      * 切换对当前会员的关注状态；尚无会员资料时不请求。
      */
     fun switchConcern() {
-        // While profile is null, nothing is requested and no coroutine starts.
-        profile?.let { MemberIdRequest(it.memberId) }?.let { request ->
+        // While memberProfile is null, nothing is requested and no coroutine starts.
+        memberProfile?.let { MemberIdRequest(it.memberId) }?.let { request ->
             CoroutineScope(Dispatchers.Main).launch {
                 // This coroutine runs on the main dispatcher outside viewModelScope, so clearing
                 // the ViewModel does not cancel it.
-                fetchProfileConcern(request, this@ProfileViewModel)
+                SwitchConcernAction(request, this@ProfileViewModel)()
             }
         }
     }
