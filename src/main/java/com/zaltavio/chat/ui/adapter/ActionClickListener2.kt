@@ -12,7 +12,6 @@ import com.zaltavio.base.net.Visit
 import com.zaltavio.chat.ui.activity.ProfileActivity
 import com.zaltavio.chat.ui.view.CustomToolbar
 import com.zaltavio.chat.util.CountdownTimer
-import com.google.android.material.snackbar.Snackbar
 import com.lxj.easyadapter.MultiItemTypeAdapter
 import com.lxj.easyadapter.ViewHolder
 import com.tencent.qcloud.tuikit.deskchat.classicui.widget.message.viewholder.TextMessageHolder
@@ -92,13 +91,7 @@ class ActionClickListener2(
                 dialog.dismiss()
             }
 
-            // Cases 6 to 13 forward target, payload and the clicked view unchanged.
-            6 -> {
-                val snackbar = target as Snackbar
-                val listener = payload as View.OnClickListener
-                Snackbar.a(snackbar, listener, view)
-            }
-
+            // Cases 7 to 13 forward target, payload and the clicked view unchanged.
             7 -> {
                 val adapter = target as MultiItemTypeAdapter<*>
                 val holder = payload as ViewHolder

@@ -67,9 +67,8 @@ internal class ThumbFlowerClickListener(
                     ?: throw IllegalStateException("DataStoreUtil not initialized. Call init() first.")
                 // runBlocking holds the click thread until the stored profile is read.
                 val userInfo = runBlocking {
-                    userStore.getObject(
-                        "user_info",
-                        UserProfile::class.java
+                    userStore.getObject<UserProfile>(
+                        "user_info"
                     )
                 }
                 // With no stored profile the id falls back to -1.
@@ -83,9 +82,8 @@ internal class ThumbFlowerClickListener(
                 val configStore = DataStoreUtil.instance
                     ?: throw IllegalStateException("DataStoreUtil not initialized. Call init() first.")
                 val common = runBlocking {
-                    configStore.getObject(
-                        "common_config",
-                        CommonConfig::class.java
+                    configStore.getObject<CommonConfig>(
+                        "common_config"
                     )
                 }
                 val activity = adapter.profileActivity
