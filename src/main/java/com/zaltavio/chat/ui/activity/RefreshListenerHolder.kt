@@ -78,8 +78,8 @@ class RefreshListenerHolder(val host: BaseActivity<*>, val pageType: Int) :
             }
             7 -> {
                 val activity = host as StarActivity
-                activity.viewModel.centerHot = 0
-                activity.viewModel.pageLoad = true
+                activity.viewModel.posRequests = 0
+                activity.viewModel.firstPos = true
                 activity.items.clear()
                 activity.adapter.submitList(emptyList())
                 activity.loadedEnd = -1

@@ -1,18 +1,15 @@
 package com.zaltavio.chat.ui.adapter
 
-import androidx.fragment.app.FragmentActivity
-
+import android.app.Activity
 import com.chad.library.adapter.base.BaseMultiItemAdapter
 
 /**
- * Rows of members, each bound by FollowItemBinder. activity starts null; the page sets it, and a
- * row tap opens that member's profile from it.
+ * Lists members as Follow items; a row opens the member's profile from activity.
  */
-class FollowAdapter(list: List<Any> = emptyList()) : BaseMultiItemAdapter<Any>(list) {
-    var activity: FragmentActivity? = null
+class FollowAdapter(data: List<Any> = emptyList()) : BaseMultiItemAdapter<Any>(data) {
+    var activity: Activity? = null
 
     init {
-        // Every row uses view type 0.
         addItemType(0, FollowItemBinder(this)).onItemViewType { _, _ -> 0 }
     }
 }
