@@ -7,7 +7,6 @@ import com.zaltavio.base.net.MemberProfile
 import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.base.util.getObjectSync
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,14 +33,11 @@ class RecommendAdapter(data: List<MemberProfile> = emptyList()) : BaseMultiItemA
             val callName  = (if(isVideo) "视频" else "语音")
             val shake = (if (isVideo) "（亲密度达到：朝朝暮暮，不消耗金币，免费畅聊！）\n" else "（亲密度达到：情投意合，不消耗金币，免费畅聊！）\n")
 
-            // A new main-thread scope is created per call, so StartChatFlow runs on the main
+            // A new main-thread scope is created per call, so the flow runs on the main
             // dispatcher.
             val scope = CoroutineScope(Dispatchers.Main)
             scope.launch {
-                StartChatFlow(
-                    targetId, callType, this@RecommendAdapter, Ref.IntRef().apply { element = callCost },
-                    Ref.ObjectRef<String>().apply { element = callName }, Ref.ObjectRef<String>().apply { element = shake }
-                ).execute()
+                StartChatFlow(targetId, callType, this@RecommendAdapter, callCost, callName, shake).execute()
             }
         }
     }

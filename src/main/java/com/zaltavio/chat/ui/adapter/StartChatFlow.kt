@@ -3,7 +3,6 @@ package com.zaltavio.chat.ui.adapter
 import com.zaltavio.base.net.ApiCaller
 import com.zaltavio.base.net.CanCallRequest
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
-import kotlin.jvm.internal.Ref
 
 /**
  * Orchestrates the start-chat flow:
@@ -13,9 +12,9 @@ internal class StartChatFlow(
     private val memberId: Long,
     private val type: TUICallDefine.MediaType,
     private val host: RecommendAdapter,
-    private val price: Ref.IntRef,
-    private val hint: Ref.ObjectRef<String>,
-    private val hint2: Ref.ObjectRef<String>,
+    private val price: Int,
+    private val hint: String,
+    private val hint2: String,
 ) {
     /**
      * Must run in a coroutine. The dialog appears only after the canCall response reaches the
