@@ -41,11 +41,8 @@ class PhotoDragCallback(private val picker: GridPhotoPicker) : ItemTouchHelper.C
                 animatorSet.addListener(DragSettleListener(picker))
             }
             super.clearView(recyclerView, viewHolder)
-            // Rebinds the dropped item at its final position, then restarts the balls stopped in
-            // onSelectedChanged.
+            // Rebinds the dropped item at its final position.
             picker.adapter?.notifyItemChanged(viewHolder.absoluteAdapterPosition)
-            picker.mediaLimiter.requestMoreData()
-            picker.mediaLimiter.playBalls()
         }
     }
 
@@ -95,9 +92,6 @@ class PhotoDragCallback(private val picker: GridPhotoPicker) : ItemTouchHelper.C
     override fun onSelectedChanged(holder: ViewHolder?, actionState: Int) {
         // A null holder counts as type 1 and is skipped.
         if ((holder?.itemViewType ?: 1) != 1) {
-            if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
-                picker.mediaLimiter.stopBalls()
-            }
             super.onSelectedChanged(holder, actionState)
         }
     }

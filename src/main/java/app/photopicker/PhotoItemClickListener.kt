@@ -29,7 +29,7 @@ class PhotoItemClickListener(
             else -> {
                 val position: Int = holder.absoluteAdapterPosition
                 val picker = adapter.callback.picker
-                PictureSelector.create(picker.fragment as Context)
+                PictureSelector.create(picker.activity as Context)
                     .openPreview()
                     .setImageEngine(LinkTextUtil.defaultHandler)
                     .isPreviewFullScreenMode(true)

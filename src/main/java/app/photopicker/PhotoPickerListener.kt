@@ -6,22 +6,17 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-class PhotoPickerListener(val picker: GridPhotoPicker) : OnResultCallbackListener<LocalMedia>,
+class PhotoPickerListener(@JvmField val picker: GridPhotoPicker) : OnResultCallbackListener<LocalMedia>,
     OnExternalPreviewEventListener {
     override fun onCancel() {}
     override fun onResult(result: ArrayList<LocalMedia>) {
-        // Runs once per result entry, and each pass replaces the whole list with result.
-        result.forEach {
-            val adapter = picker.adapter
-            val isMaxSelected = adapter != null && result.size == adapter.maxCount
-            val remove: Int = adapter?.items?.size!!
-            // At maxCount one extra row is removed. With 9 old items, maxCount 9 and 9 results, 10
-            // rows are removed.
-            adapter?.notifyItemRangeRemoved(0, if (isMaxSelected) remove + 1 else remove)
-            adapter?.items?.clear()
-            adapter?.items?.addAll(result)
-            adapter?.notifyItemRangeInserted(0, result.size)
-        }
+        // Replaces the whole list with result. All old cells, the add cell included, are removed
+        // and all new ones inserted, so the counts agree whether or not either list is full.
+        val adapter = picker.adapter ?: return
+        adapter.notifyItemRangeRemoved(0, adapter.itemCount)
+        adapter.items.clear()
+        adapter.items.addAll(result)
+        adapter.notifyItemRangeInserted(0, adapter.itemCount)
     }
 
     override fun onLongPressDownload(context: Context, media: LocalMedia): Boolean = false

@@ -3,10 +3,7 @@ package com.google.android.material.motion
 import android.animation.ValueAnimator
 import android.view.View
 import android.widget.LinearLayout
-import androidx.drawerlayout.widget.DrawerLayout
 import com.zaltavio.chat.ui.view.readablebottombar.ReadableBottomBar
-import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.navigation.DrawerLayoutUtils
 import com.tencent.qcloud.tuikit.deskchat.minimalistui.widget.input.waveview.VoiceWaveView
 
 /**
@@ -14,18 +11,11 @@ import com.tencent.qcloud.tuikit.deskchat.minimalistui.widget.input.waveview.Voi
  */
 class b_2(@JvmField val b: View, @JvmField val a: Int): ValueAnimator.AnimatorUpdateListener {
     /**
-     * a decides the cast of b: 0 ClippableRoundedCornerLayout, 1 DrawerLayout, 2 and 3 the two
-     * VoiceWaveView classes, anything else ReadableBottomBar. A view of the wrong class throws
-     * ClassCastException.
+     * a decides the cast of b: 2 and 3 the two VoiceWaveView classes, anything else
+     * ReadableBottomBar. A view of the wrong class throws ClassCastException.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (a) {
-            0 ->  {
-                MaterialMainContainerBackHelper.a(b as ClippableRoundedCornerLayout, animation)
-            }
-            1 ->  {
-                DrawerLayoutUtils.a(b as DrawerLayout, animation)
-            }
             2 ->  {
                 VoiceWaveView.a(b as VoiceWaveView, animation)
             }

@@ -7,9 +7,6 @@ import android.os.Bundle
 import android.view.View
 import com.zaltavio.base.R
 import com.zaltavio.base.net.MemberProfile
-import com.zaltavio.chat.ui.view.CustomToolbar
-import com.google.android.material.datepicker.MaterialDatePicker
-import com.luck.lib.camerax.CustomCameraView
 import com.tencent.qcloud.tuicore.TUICore
 import com.tencent.qcloud.tuikit.deskcommon.classicui.widget.message.SelectTextHelper
 import com.tencent.qcloud.tuikit.tuicallkit.view.component.function.AudioCallerWaitingAndAcceptedView
@@ -179,19 +176,8 @@ internal class ClickDispatcher(val target: Any, val type: Int) : View.OnClickLis
 
             }
 
-            // Cases 4 to 10, 12 and else pass the target and the clicked view to a static member
+            // Cases 6 to 10, 12 and else pass the target and the clicked view to a static member
             // of the target's class.
-            4 -> {
-                val materialDatePicker = target as MaterialDatePicker<*>
-                MaterialDatePicker.b(materialDatePicker, v)
-
-            }
-
-            5 -> {
-                val customCameraView = target as CustomCameraView
-                CustomCameraView.a(customCameraView, v)
-            }
-
             6 -> {
                 val selectTextHelper = target as SelectTextHelper
                 SelectTextHelper.b(selectTextHelper, v)

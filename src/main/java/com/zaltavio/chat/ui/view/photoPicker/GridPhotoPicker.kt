@@ -3,12 +3,10 @@ package com.zaltavio.chat.ui.view.photoPicker
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.zaltavio.base.view.voicerecord.PreviewEventListener
 import com.zaltavio.chat.Id
 import com.zaltavio.chat.Layout
 import com.zaltavio.chat.Styleable
@@ -17,6 +15,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import app.photopicker.MediaAdapter
 import app.photopicker.PhotoDragCallback
 import app.photopicker.PhotoPickerListener
+import callbacks.SwitchDelegate
 
 /**
  * Horizontal wrapper around a RecyclerView grid of LocalMedia items that can be reordered by
@@ -27,17 +26,17 @@ class GridPhotoPicker @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs, 0) {
     private val recyclerView: RecyclerView
-    private var adapter: MediaAdapter? = null
-    private var editable = false
+    @JvmField var adapter: MediaAdapter? = null
+    var editable = false
     var addEnabled: Boolean = true
-    private var maxSelectCount: Int = 9
+    @JvmField var maxSelectCount: Int = 9
     var spanCount: Int = 4
-    var activity: BaseActivity? = null
+    @JvmField var activity: BaseActivity? = null
 
     /**
      * Created at construction but only attached in setup, so dragging works only after setup.
      */
-    private val itemTouchHelper = ItemTouchHelper(PhotoDragCallback(this))
+    val itemTouchHelper = ItemTouchHelper(PhotoDragCallback(this))
     fun getMItemTouchHelper(): ItemTouchHelper {
         return this.itemTouchHelper
     }
@@ -58,8 +57,6 @@ class GridPhotoPicker @JvmOverloads constructor(
 
     }
 
-    private val previewEventListener = PreviewEventListener(9)
-
     /**
      * Forces spanCount to 3, which replaces any value assigned before this call. maxCount also
      * replaces the default of 9.
@@ -79,10 +76,7 @@ class GridPhotoPicker @JvmOverloads constructor(
 
         //设置回调
         adapter?.callback = PhotoPickerListener(this)
-        adapter?.itemListener = { view: View?, type: Int ->
-            // 点击事件
-            true
-        }
+        adapter?.itemListener = SwitchDelegate(this, 0)
         itemTouchHelper.attachToRecyclerView(recyclerView)
     }
 

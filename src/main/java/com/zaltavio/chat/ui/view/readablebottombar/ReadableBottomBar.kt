@@ -2,6 +2,7 @@ package com.zaltavio.chat.ui.view.readablebottombar
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.content.res.XmlResourceParser
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
@@ -12,6 +13,7 @@ import com.zaltavio.chat.util.TimePickerConfirmListener
 import app.dispatch.DispatchRunnable
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
+import tab.DrawableStateItem
 
 /**
  * Vertical bar whose tabs come from the menu XML named by rbb_tabs. The constructor throws if that
@@ -33,23 +35,23 @@ class ReadableBottomBar @JvmOverloads @Throws(Exception::class) constructor(cont
         }
     }
 
-    private var width: Float = 0f
-    private var height: Float = 0f
-    private var itemWidth: Float = 0f
-    private var savedHeight: Float = 0f
-    private var selectedItem: BottomBarItemView? = null
-    private var indicator: View? = null
-    private var itemSelectListener: ItemSelectListener? = null
-    private var container: LinearLayout? = null
-    private var backgroundColor: Int = Color.WHITE
-    private var indicatorColor: Int = Color.BLACK
-    private var indicatorHeight: Int = 10
-    private val items: ArrayList<BottomBarItem>
+    var barWidth: Float = 0f
+    var barHeight: Float = 0f
+    var itemWidth: Float = 0f
+    var savedHeight: Float = 0f
+    var selectedItem: BottomBarItemView? = null
+    var indicator: View? = null
+    var itemSelectListener: ItemSelectListener? = null
+    var container: LinearLayout? = null
+    @JvmField var backgroundColor: Int = Color.WHITE
+    var indicatorColor: Int = Color.BLACK
+    var indicatorHeight: Int = 10
+    val items: ArrayList<BottomBarItem>
     /**
      * Both ends are zero here; the range is not set in this constructor. The duration is 300 ms.
      */
-    private val animator: ValueAnimator = ValueAnimator.ofFloat(0f, 0f)
-    private val initialIndex: Int
+    val animator: ValueAnimator = ValueAnimator.ofFloat(0f, 0f)
+    val initialIndex: Int
 
     init {
         animator.duration = 300L
@@ -71,8 +73,8 @@ class ReadableBottomBar @JvmOverloads @Throws(Exception::class) constructor(cont
         val items = ArrayList<BottomBarItem>()
         val menuResourceId = a.getResourceId(Styleable.ReadableBottomBar_rbb_tabs, 0)
         val tabParser = TimePickerConfirmListener(context, menuResourceId)
-        val parser = tabParser.parser
-        val tabs = tabParser.tabs
+        val parser = tabParser.endFormat as XmlResourceParser
+        val tabs = tabParser.callback as ArrayList<DrawableStateItem>
         // Clearing first ensures tabs holds only the entries parsed from this resource.
         tabs.clear()
         try {
@@ -82,7 +84,7 @@ class ReadableBottomBar @JvmOverloads @Throws(Exception::class) constructor(cont
             do {
                 eventType = parser.next()
                 if (eventType == XmlPullParser.START_TAG && "tab" == parser.name) {
-                    tabs.add(tabParser.parseTab(parser))
+                    tabs.add(tabParser.parseItem(parser))
                 }
             } while (eventType != XmlPullParser.END_DOCUMENT)
         } catch (e: XmlPullParserException) {
@@ -104,12 +106,12 @@ class ReadableBottomBar @JvmOverloads @Throws(Exception::class) constructor(cont
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        width = w.toFloat()
-        height = h.toFloat()
+        barWidth = w.toFloat()
+        barHeight = h.toFloat()
         // Splits the width evenly across tabs, e.g. 1080 px over 4 tabs gives 270 each. With no
         // tabs, the float division yields Infinity.
-        itemWidth = width / items.size
-        savedHeight = height
+        itemWidth = barWidth / items.size
+        savedHeight = barHeight
         // Posted so it runs after the current layout pass instead of inside onSizeChanged.
         post(DispatchRunnable(this, 29))
     }
