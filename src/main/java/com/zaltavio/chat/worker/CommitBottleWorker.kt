@@ -6,6 +6,7 @@ import com.zaltavio.base.net.ApiCaller
 import com.zaltavio.base.net.CommitBottleRequest
 import com.zaltavio.chat.App
 import com.zaltavio.chat.util.luban.Luban
+import com.zaltavio.chat.util.luban.OnNewCompressListener
 import java.io.File
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -47,17 +48,16 @@ class CommitBottleWorker(context: Context, params: WorkerParameters) : BaseWorke
                             }
 
                             override fun onSuccess(source: String, file: File) {
-                                // The extension comes from the source path and sets the upload's
-                                // MIME subtype.
-                                val f = File(source)
-                                val ext = f.extension
+                                // The compressed file is uploaded, and its extension sets the
+                                // upload's MIME subtype.
+                                val ext = file.extension
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    uploadImg(f, ext, continuation)
+                                    uploadImg(file, ext, continuation)
                                 }
                             }
 
                             override fun onError(source: String, e: Throwable) {
-                                toastException(e)
+                                postToast("图片压缩异常，请重试")
                                 // One failed compression fails the whole bottle.
                                 resumeIfActive(continuation, false)
                             }
@@ -71,7 +71,7 @@ class CommitBottleWorker(context: Context, params: WorkerParameters) : BaseWorke
     /**
      * `path` holds the file extension, not a path; "JPG" becomes the MIME type "image/jpg".
      */
-    private suspend fun uploadImg(file: File, path: String, continuation: CancellableContinuation<Boolean>) {
+    suspend fun uploadImg(file: File, path: String, continuation: CancellableContinuation<Boolean>) {
         val length = file.length()
         val sizeString = when {
             length >= 1024 * 1024 -> "%.1f MB".format(length / (1024.0 * 1024))
@@ -83,23 +83,31 @@ class CommitBottleWorker(context: Context, params: WorkerParameters) : BaseWorke
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
         // Image uploads send an empty type field; audio sends "audio".
         val type = "".toRequestBody("text/plain".toMediaTypeOrNull())
+        // Stays false when the reply brings no path or reaches neither callback (no body, an HTTP
+        // error, or a code that ApiCaller shows as a toast event); the bottle then fails.
+        var uploaded = false
         ApiCaller.apiCall(
             { ApiCaller.getApi().uploadFile(body, type) },
             {
-                it?.path?.let { path ->
-                    uploadedImagePaths.add(path)
-                }
                 // Images upload concurrently, so whichever upload brings the count up to the
-                // number of input paths is the one that starts the audio step, and only once.
-                if (uploadedImagePaths.size == imagePaths.size) {
-                    CoroutineScope(Dispatchers.IO).launch { uploadAudio(continuation) }
+                // number of input paths is the one that starts the audio step, and only once:
+                // the lock makes adding and counting one step.
+                synchronized(uploadedImagePaths) {
+                    it?.path?.let { path ->
+                        uploaded = true
+                        uploadedImagePaths.add(path)
+                    }
+                    if (uploadedImagePaths.size == imagePaths.size) {
+                        CoroutineScope(Dispatchers.IO).launch { uploadAudio(continuation) }
+                    }
                 }
             },
             { errorResp ->
-                errorResp?.message?.let { toast(it) }
+                errorResp?.message?.let { postToast(it) }
                 resumeIfActive(continuation, false)
             }
         )
+        if (!uploaded) resumeIfActive(continuation, false)
     }
 
     private suspend fun uploadAudio(continuation: CancellableContinuation<Boolean>) {
@@ -115,24 +123,28 @@ class CommitBottleWorker(context: Context, params: WorkerParameters) : BaseWorke
             length >= 1024 -> "%.1f KB".format(length / 1024.0)
             else -> ""
         }
-        val ext = audioPath.trim().lowercase()
+        val ext = file.extension.trim().lowercase()
         val requestFile = file.asRequestBody("audio/$ext".toMediaTypeOrNull())
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
         // This type field marks the upload as audio on the upload endpoint.
         val type = "audio".toRequestBody("text/plain".toMediaTypeOrNull())
+        // As for an image, a reply with no path or one that reaches neither callback fails.
+        var uploaded = false
         ApiCaller.apiCall(
             { ApiCaller.getApi().uploadFile(body, type) },
             {
                 it?.path?.let { path ->
+                    uploaded = true
                     uploadedAudioPath = path
                     submitBottle(continuation)
                 }
             },
             { errorResp ->
-                errorResp?.message?.let { toast(it) }
+                errorResp?.message?.let { postToast(it) }
                 resumeIfActive(continuation, false)
             }
         )
+        if (!uploaded) resumeIfActive(continuation, false)
     }
 
     /**
@@ -146,14 +158,17 @@ class CommitBottleWorker(context: Context, params: WorkerParameters) : BaseWorke
             ApiCaller.apiCall(
                 { ApiCaller.getApi().publishBottle(body) },
                 {
-                    toast("电波发布成功，请耐心等待审核哦～")
+                    postToast("电波发布成功，请耐心等待审核哦～")
                     resumeIfActive(continuation, true)
                 },
                 { errorResp ->
-                    errorResp?.message?.let { toast(it) }
+                    errorResp?.message?.let { postToast(it) }
                     resumeIfActive(continuation, false)
                 }
             )
+            // Both callbacks resume at once, so this fails only a reply that reached neither (no
+            // body, an HTTP error, or a code that ApiCaller shows as a toast event).
+            resumeIfActive(continuation, false)
         }
     }
 }

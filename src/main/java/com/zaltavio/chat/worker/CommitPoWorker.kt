@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import com.zaltavio.base.net.ApiCaller
 import com.zaltavio.base.net.CommitPoRequest
-import com.zaltavio.chat.appContext
+import com.zaltavio.chat.WebLauncher
 import com.zaltavio.chat.util.luban.Luban
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -41,14 +41,14 @@ class CommitPoWorker(context: Context, params: WorkerParameters) : BaseWorker(co
                     doCommitReal(cont)
                     return@launch
                 }
-                val luban = Luban.with(appContext())
+                val luban = Luban.with(WebLauncher.getContext())
                 luban.load(imagePaths)
                 luban
                     .apply {
                         quality = 100
-                        filter = NonGifFilter.FILTER_SECOND
-                        callback = CompressCallback(this@CommitPoWorker, cont, 1)
-                    }.start()
+                        compressionPredicate = NonGifFilter.FILTER_SECOND
+                        compressListener = CompressCallback(this@CommitPoWorker, cont, 1)
+                    }.launch()
             }
 
         }
@@ -71,12 +71,19 @@ class CommitPoWorker(context: Context, params: WorkerParameters) : BaseWorker(co
             val body = file.asRequestBody("image/$item_type".toMediaTypeOrNull())
             val multipart = MultipartBody.Part.createFormData("file", file.name, body)
             val desc = "".toRequestBody("text/plain".toMediaTypeOrNull())
+            // Stays false when the reply brings no URL or reaches neither callback (no body, an
+            // HTTP error, or a code that ApiCaller shows as a toast event); the post then fails.
+            var uploaded = false
             ApiCaller.apiCall({ ApiCaller.api.uploadFile(multipart, desc) }, { data ->
                 val imgUrl = data?.path
-                if (imgUrl != null) {
-                    uploadedPaths.add(imgUrl)
+                // Uploads finish concurrently; the lock makes adding and counting one step.
+                val already = synchronized(uploadedPaths) {
+                    if (imgUrl != null) {
+                        uploaded = true
+                        uploadedPaths.add(imgUrl)
+                    }
+                    uploadedPaths.size
                 }
-                val already = uploadedPaths.size
                 // Publishing waits until the number of returned image URLs equals the number of
                 // input paths. With three images, only the third successful upload triggers the
                 // commit.
@@ -87,6 +94,7 @@ class CommitPoWorker(context: Context, params: WorkerParameters) : BaseWorker(co
                 // A single failed upload ends the whole post as a failure.
                 resumeIfActive(continuation, false)
             })
+            if (!uploaded) resumeIfActive(continuation, false)
         }
     }
 
@@ -100,6 +108,9 @@ class CommitPoWorker(context: Context, params: WorkerParameters) : BaseWorker(co
                 resumeIfActive(continuation, true)
             }, { resp -> resp?.message?.let { postToast(it) }
                 resumeIfActive(continuation, false) })
+            // Both callbacks resume at once, so this fails only a reply that reached neither (no
+            // body, an HTTP error, or a code that ApiCaller shows as a toast event).
+            resumeIfActive(continuation, false)
         }
     }
 }

@@ -15,56 +15,51 @@ class CompressCallback(@JvmField val worker: BaseWorker, @JvmField val continuat
      * type picks the cast: 0 CommitBottleWorker, 1 CommitPoWorker, 2 IceApplyWorker, anything else
      * ReportWorker. A worker of another class throws ClassCastException.
      */
-    override fun onSuccess(file: File?) {
+    override fun onSuccess(file: File) {
         when (type) {
             0 ->  {
-                // With a null file nothing is launched and the continuation is not resumed in this
-                // method.
-                file?.run {
-                    val filePath = this.path
+                file.run {
+                    // The workers' uploadImg takes the extension, which sets the MIME subtype.
+                    val ext = this.extension
                     val bottleWorker = worker as CommitBottleWorker
                     // The upload runs on the IO dispatcher in a new scope not tied to the worker,
                     // so this callback returns at once.
                     CoroutineScope(Dispatchers.IO).launch {
-                        bottleWorker.uploadImg(this@run, filePath,
-                            bottleWorker, continuation
-                        )
+                        bottleWorker.uploadImg(this@run, ext, continuation)
                     }
                 }
             }
             1 ->  {
-                file?.run {
-                    val filePath = this.path
+                file.run {
+                    val ext = this.extension
                     val poWorker = worker as CommitPoWorker
                     CoroutineScope(Dispatchers.IO).launch {
-                        poWorker.uploadImg(this@run, filePath,
-                            poWorker, continuation
-                        )
+                        poWorker.uploadImg(this@run, ext, continuation)
                     }
                 }
             }
             2 ->  {
-                file?.run {
-                    val filePath = this.path
+                file.run {
+                    val ext = this.extension
                     val applyWorker = worker as IceApplyWorker
                     CoroutineScope(Dispatchers.IO).launch {
-                        applyWorker.uploadImg(applyWorker, continuation, this@run, filePath)
+                        applyWorker.uploadImg(this@run, ext, continuation)
                     }
                 }
             }
             else ->  {
-                file?.run {
-                    val filePath = this.path
+                file.run {
+                    val ext = this.extension
                     val reportWorker = worker as ReportWorker
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportWorker.uploadImg(reportWorker, continuation, this@run, filePath)
+                        reportWorker.uploadImg(this@run, ext, continuation)
                     }
                 }
             }
         }
     }
 
-    override fun onError() {
+    override fun onError(e: Throwable) {
         when (type) {
             0 ->  {
                 (worker as CommitBottleWorker).postToast("\u56fe\u7247\u538b\u7f29\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5")

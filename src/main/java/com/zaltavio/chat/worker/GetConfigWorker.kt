@@ -17,12 +17,16 @@ class GetConfigWorker(context: Context, params: WorkerParameters) : BaseWorker(c
     override suspend fun doWork(): Result {
         // Bridges the callback-based API calls into one Boolean; the worker stays suspended until
         // a callback resumes it with true (config handled) or false (a request failed).
-        val result = suspendCancellableCoroutine { cont ->
+        val result = suspendCancellableCoroutine<Boolean> { cont ->
             CoroutineScope(Dispatchers.IO).launch{
+                // Stays false when the reply brings no config or reaches neither callback (no
+                // body, an HTTP error, or a code that ApiCaller shows as a toast event).
+                var answered = false
                 ApiCaller.apiCall(
                     { ApiCaller.getApi().getSysConfig() },
                     {sysConfig ->
                         sysConfig?.let {
+                            answered = true
 
                             CoroutineScope(Dispatchers.IO).launch{
                                 // 存储系统配置
@@ -46,13 +50,16 @@ class GetConfigWorker(context: Context, params: WorkerParameters) : BaseWorker(c
                                                     // Resumes only after putObjectSync has stored the
                                                     // common config, so success is reported once the
                                                     // data is persisted.
-                                                    cont.resumeIfActive(true)
+                                                    resumeIfActive(cont, true)
                                                 },
-                                                { error -> cont.resumeIfActive(false)}
+                                                { error -> resumeIfActive(cont, false)}
                                             )
+                                            // Both callbacks resume at once, so this fails only a
+                                            // reply that reached neither.
+                                            resumeIfActive(cont, false)
                                         }
                                     }else{
-                                        cont.resumeIfActive(true)
+                                        resumeIfActive(cont, true)
                                     }
                                 }
                             }
@@ -60,9 +67,10 @@ class GetConfigWorker(context: Context, params: WorkerParameters) : BaseWorker(c
                         }
                     },
                     { error ->
-                        cont.resumeIfActive(false)
+                        resumeIfActive(cont, false)
                     }
                 )
+                if (!answered) resumeIfActive(cont, false)
             }
 
         }

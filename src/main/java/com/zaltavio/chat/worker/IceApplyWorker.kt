@@ -6,6 +6,7 @@ import com.zaltavio.base.net.ApiCaller
 import com.zaltavio.base.net.ApplyRequest
 import com.zaltavio.chat.WebLauncher
 import com.zaltavio.chat.util.luban.Luban
+import com.zaltavio.chat.util.luban.OnMultiCompressListener
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +50,7 @@ class IceApplyWorker(context: Context, params: WorkerParameters) : BaseWorker(co
         else Result.failure()
     }
 
-    private fun uploadImg(
+    fun uploadImg(
         file: File,
         ext: String,
         continuation: CancellableContinuation<Boolean>
@@ -72,34 +73,47 @@ class IceApplyWorker(context: Context, params: WorkerParameters) : BaseWorker(co
             val p = MultipartBody.Part.createFormData("file", file.name, f)
             // An empty text/plain part is sent alongside the file.
             val pp = "".toRequestBody("text/plain".toMediaTypeOrNull())
+            // Stays false when the reply brings no path or reaches neither callback (no body, an
+            // HTTP error, or a code that ApiCaller shows as a toast event); the appeal then fails.
+            var uploaded = false
             ApiCaller.apiCall(
-                api = {
+                call = {
                     ApiCaller.getApi().uploadFile(p, pp)
-                }, then = {
-                    it?.path?.let { p -> uploadedPaths.add(p) }
-                    // Commit once every image has been uploaded
-                    if (uploadedPaths.size == imagePaths.size) {
-                        commit(continuation)
+                }, onSuccess = {
+                    // Uploads finish concurrently; the lock makes adding and counting one step.
+                    synchronized(uploadedPaths) {
+                        it?.path?.let { p ->
+                            uploaded = true
+                            uploadedPaths.add(p)
+                        }
+                        // Commit once every image has been uploaded
+                        if (uploadedPaths.size == imagePaths.size) {
+                            commit(continuation)
+                        }
                     }
-                }, fail = {
+                }, onList = {
                     it?.message?.let { msg -> postToast(msg) }
                     resumeIfActive(continuation, false)
                 })
+            if (!uploaded) resumeIfActive(continuation, false)
         }
     }
 
     private fun commit(continuation: CancellableContinuation<Boolean>) {
         val req = ApplyRequest(0, text, uploadedPaths)
         CoroutineScope(Dispatchers.IO).launch {
-            ApiCaller.apiCall(api = {
+            ApiCaller.apiCall(call = {
                 ApiCaller.getApi().applyMember(req)
-            }, then = {
+            }, onSuccess = {
                 postToast("已收到您的解冻申诉，我们会尽快处理")
                 resumeIfActive(continuation, true)
-            }, fail = {
+            }, onList = {
                 it?.message?.let { msg -> postToast(msg) }
                 resumeIfActive(continuation, false)
             })
+            // Both callbacks resume at once, so this fails only a reply that reached neither (no
+            // body, an HTTP error, or a code that ApiCaller shows as a toast event).
+            resumeIfActive(continuation, false)
         }
     }
 
@@ -111,11 +125,9 @@ class IceApplyWorker(context: Context, params: WorkerParameters) : BaseWorker(co
         }
 
         override fun onSuccess(files: MutableList<File>?) {
-            files?.forEachIndexed { index, fl ->
-                val path = worker.imagePaths[index]
-                // The extension is the text after the last dot; a path with no dot yields the
-                // whole path.
-                val ext = path.substring(path.lastIndexOf(".") + 1).trim().lowercase()
+            files?.forEach { fl ->
+                // The compressed file's extension, which sets the upload's MIME subtype.
+                val ext = fl.extension.trim().lowercase()
                 worker.uploadImg(fl, ext, continuation)
             }
         }

@@ -50,9 +50,9 @@ class ReportWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
                     doCommitReal(continuation)
                     return@launch
                 }
-                Luban.with(WebLauncher.context()).load(imagePaths).maxSize(100)
-                    .filter { path -> !path.lowercase().endsWith(".gif") }
-                    .setCallback(object : OnCompressListener {
+                Luban.with(WebLauncher.getContext()).load(imagePaths).ignoreBy(100)
+                    .filter(NonGifFilter.FILTER_FOURTH)
+                    .setCompressListener(object : OnCompressListener {
                         override fun onStart() {}
 
                         override fun onSuccess(file: File) {
@@ -72,7 +72,7 @@ class ReportWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
         return if (succ) Result.success() else Result.failure()
     }
 
-    private fun uploadImg(file: File, path: String, continuation: CancellableContinuation<Boolean>) {
+    fun uploadImg(file: File, path: String, continuation: CancellableContinuation<Boolean>) {
         CoroutineScope(Dispatchers.IO).launch {
             if (imagePaths.isEmpty()) {
                 doCommitReal(continuation)
@@ -84,17 +84,27 @@ class ReportWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
             val fileR = file.asRequestBody("image/${path.trim().lowercase()}".toMediaTypeOrNull())
             val fileP = MultipartBody.Part.createFormData("file", file.name, fileR)
             val typeP = "".toRequestBody("text/plain".toMediaTypeOrNull())
+            // Stays false when the reply brings no path or reaches neither callback (no body, an
+            // HTTP error, or a code that ApiCaller shows as a toast event); the report then fails.
+            var uploaded = false
             ApiCaller.apiCall({ ApiCaller.getApi().uploadFile(fileP, typeP) }, {
-                it?.path?.let { paths -> uploadedPaths.add(paths) }
+                // Uploads finish concurrently; the lock makes adding and counting one step.
+                synchronized(uploadedPaths) {
+                    it?.path?.let { paths ->
+                        uploaded = true
+                        uploadedPaths.add(paths)
+                    }
 
-                // 所有图片上传完成后提交举报
-                if (uploadedPaths.size == imagePaths.size) {
-                    doCommitReal(continuation)
+                    // 所有图片上传完成后提交举报
+                    if (uploadedPaths.size == imagePaths.size) {
+                        doCommitReal(continuation)
+                    }
                 }
             }, {
                 it?.message?.let { msg -> postToast(msg) }
                 resumeIfActive(continuation, false)
             })
+            if (!uploaded) resumeIfActive(continuation, false)
         }
     }
 
@@ -102,13 +112,16 @@ class ReportWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
         // uploadedPaths is read when the commit starts, after every upload has added its path.
         val request = ReportRequest(userId, type, text, uploadedPaths)
         CoroutineScope(Dispatchers.IO).launch {
-            ApiCaller.apiCall({ ApiCaller.getApi().report(request) }, {
+            ApiCaller.apiCall({ ApiCaller.getApi().reportMember(request) }, {
                 postToast("感谢您的举报，我们会尽快处理")
                 resumeIfActive(continuation, true)
             }, {
                 it?.message?.let { msg -> postToast(msg) }
                 resumeIfActive(continuation, false)
             })
+            // Both callbacks resume at once, so this fails only a reply that reached neither (no
+            // body, an HTTP error, or a code that ApiCaller shows as a toast event).
+            resumeIfActive(continuation, false)
         }
     }
 }
