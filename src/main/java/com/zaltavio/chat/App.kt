@@ -9,14 +9,11 @@ import android.content.IntentFilter
 import android.os.PowerManager
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager
 import com.zaltavio.base.net.UserProfile
 import com.zaltavio.base.util.AppUtil
 import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.base.util.LiveDataHub
 import com.zaltavio.chat.ui.activity.LoginActivity
-import com.zaltavio.chat.worker.GetConfigWorker
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.cloud.tuikit.engine.call.TUICallEngine
 import com.tencent.imsdk.v2.V2TIMCallback
@@ -164,8 +161,6 @@ class App : Application() {
 
             // No stored profile, or JSON that fails to parse, skips login silently.
             if (profile == null) return@launch
-            // A member restored from storage gets the configs too, as after an SMS sign-in.
-            WorkManager.getInstance(this@App).enqueue(OneTimeWorkRequest.Builder(GetConfigWorker::class.java).build())
 
             TUILogin.login(
                 WebLauncher.getApp(),

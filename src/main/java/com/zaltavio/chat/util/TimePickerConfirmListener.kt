@@ -22,13 +22,6 @@ class TimePickerConfirmListener : TimePickerListener {
     val endFormat: Any
     val callback: Any
 
-    /** The menu XML being read, after the Context constructor. */
-    val parser get() = endFormat as XmlResourceParser
-
-    /** The tabs read so far, after the Context constructor. */
-    @Suppress("UNCHECKED_CAST")
-    val tabs get() = callback as ArrayList<DrawableStateItem>
-
     constructor(startFormat: String, endFormat: String, onConfirm: (String, String) -> Unit) {
         this.startFormat = startFormat
         this.endFormat = endFormat
@@ -39,7 +32,7 @@ class TimePickerConfirmListener : TimePickerListener {
      * Works only after the Context constructor. Text, drawable and drawableSelect must all be
      * present, or the !! throws.
      */
-    fun parseTab(parser: XmlResourceParser): DrawableStateItem {
+    fun parseItem(parser: XmlResourceParser): DrawableStateItem {
         var drawable: Drawable? = null
         var drawableSelect: Drawable? = null
         var text: String? = null

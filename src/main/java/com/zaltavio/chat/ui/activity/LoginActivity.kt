@@ -24,6 +24,7 @@ import com.zaltavio.base.net.UserProfile
 import com.zaltavio.base.util.AppUtil
 import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.base.util.LiveDataHub
+import com.zaltavio.base.util.getObjectSync
 import com.zaltavio.chat.DrawableRes
 import com.zaltavio.chat.Id
 import com.zaltavio.chat.Layout

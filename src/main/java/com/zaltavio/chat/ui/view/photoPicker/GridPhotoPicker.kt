@@ -31,7 +31,7 @@ class GridPhotoPicker @JvmOverloads constructor(
     var addEnabled: Boolean = true
     @JvmField var maxSelectCount: Int = 9
     var spanCount: Int = 4
-    @JvmField var activity: BaseActivity? = null
+    @JvmField var activity: BaseActivity<*>? = null
 
     /**
      * Created at construction but only attached in setup, so dragging works only after setup.
@@ -61,7 +61,7 @@ class GridPhotoPicker @JvmOverloads constructor(
      * Forces spanCount to 3, which replaces any value assigned before this call. maxCount also
      * replaces the default of 9.
      */
-    fun setup(activity: BaseActivity, maxCount: Int) {
+    fun setup(activity: BaseActivity<*>, maxCount: Int) {
         this.activity = activity
         this.maxSelectCount = maxCount
         spanCount = 3
