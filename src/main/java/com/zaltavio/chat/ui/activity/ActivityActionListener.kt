@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
  * one activity type, so pairing an id with the wrong activity throws ClassCastException on click.
  */
 class ActivityActionListener(
-    val host: BaseActivity,
+    val host: BaseActivity<*>,
     val actionId: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -266,15 +266,15 @@ class ActivityActionListener(
                 val host = host as HelpActivity
                 val binding = host.binding as HelpBinding
                 if (host.playing) {
-                    binding.player.pause()
+                    binding.videoView.pause()
                     host.playing = false
-                    binding.playButton.setImageResource(DrawableRes.ic_play)
+                    binding.btnPlayPause.setImageResource(DrawableRes.ic_play)
                     // Stops the ticker posted on start. Each start posts a fresh PlaybackTicker.
                     host.removeUpdateCallbacks()
                 } else {
-                    binding.player.start()
+                    binding.videoView.start()
                     host.playing = true
-                    binding.playButton.setImageResource(DrawableRes.ic_pause)
+                    binding.btnPlayPause.setImageResource(DrawableRes.ic_pause)
                     host.updateRunnable = PlaybackTicker(host, 2)
                     host.handler.post(host.updateRunnable!!)
                 }
@@ -290,7 +290,7 @@ class ActivityActionListener(
                 // With kid mode on, the entered password must equal the stored kid_pwd to switch
                 // it off. Otherwise the screen stays open.
                 if (host.kidModeEnabled) {
-                    val pwdInput = binding.passwordInput.text.toString()
+                    val pwdInput = binding.etSmsCode.text.toString()
                     val store = DataStoreUtil.instance
                         ?: throw IllegalStateException("DataStoreUtil not initialized. Call init() first.")
                     if (pwdInput != store.getStringSync("kid_pwd")) {
@@ -301,7 +301,7 @@ class ActivityActionListener(
                             ?: throw IllegalStateException("DataStoreUtil not initialized. Call init() first."))
                             .putBooleanSync("kid_status", false)
                     }
-                } else if (binding.passwordInput.text.toString().length < 4) {
+                } else if (binding.etSmsCode.text.toString().length < 4) {
                     canClose = false
                     host.showShortToast(host, "请设置4位数字密码")
                 } else {
@@ -310,7 +310,7 @@ class ActivityActionListener(
                         .putBooleanSync("kid_status", true)
                     (DataStoreUtil.instance
                         ?: throw IllegalStateException("DataStoreUtil not initialized. Call init() first."))
-                        .putStringSync("kid_pwd", binding.passwordInput.text.toString())
+                        .putStringSync("kid_pwd", binding.etSmsCode.text.toString())
                 }
                 if (canClose) {
                     host.finish()

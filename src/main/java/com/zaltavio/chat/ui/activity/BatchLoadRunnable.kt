@@ -8,7 +8,7 @@ import java.util.ArrayList
 //按type分发的runnable：0处理支付订单，其余把一批数据追加到对应页面的adapter
 class BatchLoadRunnable(
 
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
 
     private val data: Serializable,
 

@@ -69,31 +69,31 @@ class HelpActivity : BaseActivity<HelpBinding>() {
         super.onCreate(savedInstanceState)
         // Plays a resource packaged in the app, addressed by the StringRes.help id.
         val uri = Uri.parse("android.resource://$packageName/${StringRes.help}")
-        binding.f.setVideoURI(uri)
-        binding.f.setOnPreparedListener(HelpPreparedListener(this))
-        binding.f.setOnCompletionListener(HelpCompletionListener(this))
-        binding.b.setOnClickListener(ActivityActionListener(this, 6))
-        binding.c.setOnSeekBarChangeListener(HelpSeekBarListener(this))
+        binding.videoView.setVideoURI(uri)
+        binding.videoView.setOnPreparedListener(HelpPreparedListener(this))
+        binding.videoView.setOnCompletionListener(HelpCompletionListener(this))
+        binding.btnPlayPause.setOnClickListener(ActivityActionListener(this, 6))
+        binding.seekBar.setOnSeekBarChangeListener(HelpSeekBarListener(this))
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Pending ticks are removed before playback is stopped.
         removeUpdateCallbacks()
-        binding.f.stopPlayback()
+        binding.videoView.stopPlayback()
     }
 
     override fun onPause() {
         super.onPause()
         // playing is left unchanged so onResume knows to restart playback and the ticker.
-        if (playing) binding.f.pause()
+        if (playing) binding.videoView.pause()
         removeUpdateCallbacks()
     }
 
     override fun onResume() {
         super.onResume()
         if (playing) {
-            binding.f.start()
+            binding.videoView.start()
             // A new ticker is posted on each resume; onPause removed the previous one.
             updateRunnable = PlaybackTicker(this, 2)
             handler.post(updateRunnable)
@@ -112,16 +112,17 @@ class HelpActivity : BaseActivity<HelpBinding>() {
 
     override fun getPageStyle(): PageStyle = PageStyle.TOOLBAR
 
-    /**
-     * 125000 ms gives 02:05. Minutes wrap at 60, so hours are dropped: 3725000 ms also shows
-     * 02:05.
-     */
-    fun formatTime(ms: Int): String {
-        val sec = (ms / 1000) % 60
-        val min = (ms / (1000 * 60)) % 60
-        return String.format("%02d:%02d", min, sec)
-    }
     companion object {
         const val requestCode = 0
+
+        /**
+         * 125000 ms gives 02:05. Minutes wrap at 60, so hours are dropped: 3725000 ms also shows
+         * 02:05.
+         */
+        fun formatTime(ms: Int): String {
+            val sec = (ms / 1000) % 60
+            val min = (ms / (1000 * 60)) % 60
+            return String.format("%02d:%02d", min, sec)
+        }
     }
 }

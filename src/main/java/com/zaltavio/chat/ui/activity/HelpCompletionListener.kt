@@ -15,7 +15,7 @@ class HelpCompletionListener(val activity: HelpActivity): MediaPlayer.OnCompleti
     override fun onCompletion(mp: MediaPlayer?) {
         val binding = activity
         binding.playing = false
-        binding.getBinding().b.setImageResource(DrawableRes.ic_play)
+        binding.binding.btnPlayPause.setImageResource(DrawableRes.ic_play)
         binding.removeUpdateCallbacks()
     }
 

@@ -15,12 +15,12 @@ class HelpPreparedListener(val activity: HelpActivity): MediaPlayer.OnPreparedLi
      */
     override fun onPrepared(mp: MediaPlayer?) {
         val binding = activity
-        val duration = binding.getBinding().f.duration
-        binding.getBinding().c.max = duration
-        binding.getBinding().e.text = HelpActivity.formatTime(duration)
-        binding.getBinding().f.start()
+        val duration = binding.binding.videoView.duration
+        binding.binding.seekBar.max = duration
+        binding.binding.tvTotalTime.text = HelpActivity.formatTime(duration)
+        binding.binding.videoView.start()
         binding.playing = true
-        binding.getBinding().b.setImageResource(DrawableRes.ic_pause)
+        binding.binding.btnPlayPause.setImageResource(DrawableRes.ic_pause)
         // The ticker is stored so completion can remove it from the handler.
         val newUpdateRunnable = PlaybackTicker(binding, 2)
         binding.updateRunnable = newUpdateRunnable

@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import binding2.IceApplyBinding
 import com.zaltavio.chat.Id
 import com.zaltavio.chat.Layout
-import com.zaltavio.chat.binding2.IceApplyBinding
 import com.zaltavio.chat.ui.base.BaseActivity
 import com.zaltavio.chat.ui.base.PageStyle
 import com.zaltavio.chat.ui.view.CustomToolbar

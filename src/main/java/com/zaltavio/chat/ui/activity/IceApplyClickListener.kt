@@ -4,6 +4,7 @@ import android.view.View
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import binding2.IceApplyBinding
 import com.zaltavio.chat.App
 import com.zaltavio.chat.worker.IceApplyWorker
 
@@ -15,21 +16,22 @@ class IceApplyClickListener(val activity: IceApplyActivity, val mode: Int) : Vie
         when (mode) {
             0 -> {
                 activity.run {
-                    if (binding.etReason.text.isNullOrEmpty()) {
+                    val binding = binding as IceApplyBinding
+                    if (binding.etContent.text.isNullOrEmpty()) {
                         showShortToast(this, "请输入申诉理由")
                         return
                     }
                     // The text has already been checked for emptiness, so only the 200-character
                     // limit is left. Length counts UTF-16 chars.
-                    if (binding.etReason.text.length > 200) {
+                    if (binding.etContent.text.length > 200) {
                         showShortToast(this, "文字不能超过200字哦")
                         return
                     }
 
-                    viewModel.value.apply {
-                        reason = binding.etReason.text.toString()
+                    viewModel.apply {
+                        reason = binding.etContent.text.toString()
                         mediaList.clear()
-                        binding.imageGrid.data?.let { mediaList.addAll(it) }
+                        binding.picker.data?.let { mediaList.addAll(it) }
                         // Null items and blank paths are dropped and the rest are joined with "|".
                         // For example, two images give "a.jpg|b.jpg", and no images give an empty
                         // string.

@@ -80,9 +80,9 @@ class IceListActivity : BaseActivity<ViewBinding>() {
     val adapter = ListItemAdapter().apply {
         // Single view type: every position maps to type 0 and is bound by BadItemBinder.
         addItemType(0, BadItemBinder(this)).onItemViewType{_,_->0}
-        setAnimationEnable(true)
+        animationEnable = true
         // Items animate each time they are bound, not only on first appearance.
-        setAnimationFirstOnly(false)
+        isAnimationFirstOnly = false
     }
 
     override fun getPageStyle() = PageStyle.TOOLBAR
@@ -98,7 +98,7 @@ class IceListActivity : BaseActivity<ViewBinding>() {
         val layoutManager = LinearLayoutManager(this)
         (binding as IceListBinding).rvList.layoutManager = layoutManager
         (binding as IceListBinding).rvList.adapter = adapter
-        (binding as IceListBinding).rvList.setOnScrollChangeListener(LoadMoreScrollListener(this,layoutManager,3))
+        (binding as IceListBinding).rvList.setOnScrollChangeListener(ScrollListener(this,layoutManager,3))
         fetchIfNeeded()
 
         viewModel.iceList.observe(this){list->
@@ -150,7 +150,7 @@ class IceListActivity : BaseActivity<ViewBinding>() {
                 }
             }
             firstLoad = false
-            (binding as IceListBinding).rvList.post(ListAppendTask(this, list, 4))
+            (binding as IceListBinding).rvList.post(BatchLoadRunnable(this, list, 4))
             // True means at least one item was posted to the list.
             return true
         }

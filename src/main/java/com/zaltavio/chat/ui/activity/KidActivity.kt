@@ -8,7 +8,7 @@ import com.zaltavio.chat.ui.base.PageStyle
 
 class KidActivity : BaseActivity<ActivityKidBinding>() {
 
-    private var kidModeEnabled = false
+    var kidModeEnabled = false
 
     override fun createBinding(): ActivityKidBinding =
         ActivityKidBinding.inflate(layoutInflater)
@@ -39,9 +39,7 @@ class KidActivity : BaseActivity<ActivityKidBinding>() {
         binding.etSmsCode.setOnTextFinishListener { }
 
 
-        binding.btnPay.setOnClickListener {
-            finish()
-        }
+        binding.btnPay.setOnClickListener(ActivityActionListener(this, 8))
 
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import binding2.ActivityReportBinding
 import com.zaltavio.base.net.CommonConfig
 import com.zaltavio.base.net.UserProfile
 import com.zaltavio.base.util.DataStoreUtil
@@ -21,18 +22,20 @@ class ReportClickListener(val activity: ReportActivity, val action: Int) : View.
     override fun onClick(v: View) {
         when (action) {
             0 -> with(activity) {
+                val binding = binding as ActivityReportBinding
+                val viewModel = getViewModel()
                 // type stays -1 until a type is picked from the list built in the else branch.
                 if (viewModel.type == -1) {
                     showShortToast(this, "请选择举报类型")
                     return
                 }
-                if (binding.d.text.isNullOrEmpty()) {
+                if (binding.etContent.text.isNullOrEmpty()) {
                     showShortToast(this, "请输入对方违规信息的描述")
                     return
                 }
                 // The 200 limit is counted in UTF-16 chars, so a character outside the BMP counts
                 // as two.
-                if (binding.d.text.length > 200) {
+                if (binding.etContent.text.length > 200) {
                     showShortToast(this, "文字不能超过200字哦")
                     return
                 }
@@ -58,11 +61,11 @@ class ReportClickListener(val activity: ReportActivity, val action: Int) : View.
                     V2TIMManager.getInstance().sendC2CTextMessage(content, "1000003", null)
                 }
 
-                viewModel.content = binding.d.text.toString()
+                viewModel.content = binding.etContent.text.toString()
 
                 // Cleared first so a second tap does not add the same images twice.
                 viewModel.images.clear()
-                binding.f.data?.toMutableList()?.let {
+                binding.picker.data?.toMutableList()?.let {
                     viewModel.images.addAll(it)
                 }
                 // Null entries and blank paths are dropped; paths a, "" and b become "a|b".
@@ -111,10 +114,10 @@ class ReportClickListener(val activity: ReportActivity, val action: Int) : View.
                     "请选择一项",
                     report_types.toTypedArray()
                 ) { position, _ ->
-                    activity.viewModel.type = ids[position]
-                    activity.viewModel.reason = report_types[position]
-                    activity.binding.e.text =
-                        "已选择：" + activity.viewModel.reason
+                    activity.getViewModel().type = ids[position]
+                    activity.getViewModel().reason = report_types[position]
+                    (activity.binding as ActivityReportBinding).tvType.text =
+                        "已选择：" + activity.getViewModel().reason
                 }.show()
 
             }

@@ -15,7 +15,7 @@ import binding2.VisitActivityBinding
  * RecyclerView 滚动监听
  */
 class ScrollListener(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val layoutManager: LinearLayoutManager,
     val kind: Int
 ): View.OnScrollChangeListener {
@@ -94,8 +94,8 @@ class ScrollListener(
             // Same two triggers, using items, loadedIndex and startIndex.
             3 -> {
                 activity as IceListActivity
-                val binding = activity.getBinding() as IceListBinding
-                if (!binding.c.canScrollVertically(1)) {
+                val binding = activity.binding as IceListBinding
+                if (!binding.rvList.canScrollVertically(1)) {
                     if (activity.items.size == activity.loadedIndex + 1) {
                         if (activity.loadedIndex > 0) activity.fetchIfNeeded()
                     }

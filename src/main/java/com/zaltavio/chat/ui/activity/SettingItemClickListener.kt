@@ -10,14 +10,12 @@ class SettingItemClickListener(private val activity: SettingActivity,private val
         // Codes are matched by value, not by the order of the branches below.
         when(action){
             2->{
-                // A toast appears only when the callback reports true; false shows nothing.
-                activity.viewModel.load(activity) {
-                    if (it) activity.showShortToast(activity, "已实名")
-                }
+                // 清除缓存
+                activity.viewModel.clearCache(activity, ClearCacheResultAction(activity))
             }
             3->{
                 // 实名认证
-                if (activity.viewModel.isCertified){
+                if (activity.viewModel.certified){
                     activity.showShortToast(activity, "已实名")
                     return
                 }
@@ -42,7 +40,7 @@ class SettingItemClickListener(private val activity: SettingActivity,private val
                 // 账号注销
                 ChatDialogUtil.showConfirmDialog(
                     activity,
-                    CancelAccountAction(activity),
+                    DeleteAccountAction(activity),
                     "账号注销申请经审核通过后，将清除您的所有个人数据，不可恢复。是否继续申请？",
                     confirmText = "继续",
                 )

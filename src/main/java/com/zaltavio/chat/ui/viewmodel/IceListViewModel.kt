@@ -12,7 +12,17 @@ class IceListViewModel : ViewModel() {
 
     var page = 0
 
-    var firstLoad = false
+    var firstLoad = true
+
+    /**
+     * page is incremented before launching, so after the first call it reads 1. firstLoad stays
+     * false until that request finishes.
+     */
+    fun loadNextPage() {
+        firstLoad = false
+        page++
+        getPos()
+    }
 
     fun getPos() {
         viewModelScope.launch {
@@ -23,12 +33,12 @@ class IceListViewModel : ViewModel() {
             )
 
             ApiCaller.apiCall({ ApiCaller.api.getBadGuys(map) }, {
-                // Set on success and failure alike, so it means the first request finished, not
-                // that it succeeded.
+                // Set on success and failure alike, so it means the request finished, not that it
+                // succeeded.
                 firstLoad = true
                 // A null body leaves the previous list unchanged.
                 it?.let { it2 -> iceList.value = it2 }
-            }, fail = {
+            }, onList = {
                 firstLoad = true
             })
         }

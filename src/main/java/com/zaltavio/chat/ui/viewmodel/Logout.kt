@@ -9,5 +9,6 @@ internal suspend fun logout(
     val dataStore = DataStoreUtil.instance
         ?: throw IllegalStateException("DataStoreUtil not initialized. Call init() first.")
     dataStore.removeUserInfo()
+    dataStore.putString("token", "")
     callback()
 }

@@ -25,7 +25,7 @@ class SettingViewModel : ViewModel() {
     /** 查询认证状态。 */
     fun loadCertStatus() {
         viewModelScope.launch {
-            fetchCertStatus(this@SettingViewModel)
+            loadCertStatus(this@SettingViewModel)
         }
     }
 
@@ -34,7 +34,7 @@ class SettingViewModel : ViewModel() {
         // The request always uses type 1 with this fixed reason text.
         val request = ApplyRequest(1, "账号注销")
         viewModelScope.launch {
-            fetchDeleteAccount(request, callback)
+            deleteAccount(request, callback)
         }
     }
 
@@ -42,13 +42,13 @@ class SettingViewModel : ViewModel() {
      * The IM logout below runs whether or not the server logout succeeds; neither depends on the
      * other's result.
      */
-    fun logout2(
+    fun logout(
         context: Context,
         callback: () -> Unit
     ) {
         // 请求服务端退出登录
         viewModelScope.launch {
-            fetchLogout(callback)
+            logout(callback)
         }
 
         // 断开IM的用户连接
@@ -61,16 +61,16 @@ class SettingViewModel : ViewModel() {
      */
     fun calculateCacheSize(context: SettingActivity, callback: (String) -> Unit) {
         viewModelScope.launch {
-            fetchCacheSize(callback, this@SettingViewModel, context)
+            calculateCacheSizeAndReport(context, callback)
         }
     }
 
     /**
-     * The cleanup runs in viewModelScope, and callback receives a String result.
+     * The cleanup runs in viewModelScope, and callback receives whether it succeeded.
      */
-    fun clearCache(context: Context, callback: (String) -> Unit) {
+    fun clearCache(context: Context, callback: (Boolean) -> Unit) {
         viewModelScope.launch {
-            fetchClearCache(callback, context, this@SettingViewModel)
+            clearCacheAndReport(context, callback)
         }
     }
 }
