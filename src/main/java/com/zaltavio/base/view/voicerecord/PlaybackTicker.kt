@@ -3,17 +3,15 @@ package com.zaltavio.base.view.voicerecord
 import com.zaltavio.chat.ui.activity.HelpActivity
 
 /**
- * Moves a playing video's seek bar and elapsed-time label along, then posts itself again while
- * playback goes on. type 2 is the help page (HelpActivity), whose handler runs it.
+ * Kind 2, the only kind built, follows the help video: it moves the seek bar and the current time
+ * to the player's position and posts itself again every 500 ms until the host removes it.
  */
-class PlaybackTicker(val target: Any, val type: Int) : Runnable {
+class PlaybackTicker(val host: HelpActivity, val kind: Int) : Runnable {
     override fun run() {
-        val activity = target as HelpActivity
-        val position = activity.binding.videoView.currentPosition
-        activity.binding.seekBar.progress = position
-        activity.binding.tvCurrentTime.text = HelpActivity.formatTime(position)
-        if (activity.playing) {
-            activity.handler.postDelayed(this, 500)
-        }
+        val binding = host.binding
+        val position = binding.videoView.currentPosition
+        binding.seekBar.progress = position
+        binding.tvCurrentTime.text = HelpActivity.formatTime(position)
+        host.handler.postDelayed(this, 500)
     }
 }
