@@ -1,6 +1,5 @@
 package com.zaltavio.base.view.voicerecord
 
-import binding2.HelpBinding
 import com.zaltavio.chat.ui.activity.HelpActivity
 
 /**
@@ -9,10 +8,10 @@ import com.zaltavio.chat.ui.activity.HelpActivity
  */
 class PlaybackTicker(val host: HelpActivity, val kind: Int) : Runnable {
     override fun run() {
-        val binding = host.binding as HelpBinding
-        val position = binding.player.currentPosition
+        val binding = host.binding
+        val position = binding.videoView.currentPosition
         binding.seekBar.progress = position
-        binding.currentTimeText.text = host.formatTime(position)
+        binding.tvCurrentTime.text = HelpActivity.formatTime(position)
         host.handler.postDelayed(this, 500)
     }
 }
