@@ -88,7 +88,7 @@ interface ApiService {
     suspend fun sendFlower(@Body body: ThumbsUpRequest): Response<BaseResponse<Flower>>
 
     @GET("api/top-up/rules")
-    suspend fun getTopUpRules(): Response<BaseResponse<MutableList<Price>>>
+    suspend fun getTopUpRules(): Response<BaseResponse<List<Price>>>
 
     @POST("api/top-up/buy/coins")
     suspend fun buyCoins(@Body body: OrderRequest): Response<BaseResponse<OrderInfo>>

@@ -3,6 +3,7 @@ package com.zaltavio.chat.wxapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import com.zaltavio.chat.App
 import com.zaltavio.chat.ui.activity.PayActivity
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -18,7 +19,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     var api: IWXAPI? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true)
+        api = WXAPIFactory.createWXAPI(this, App.WX_APP_ID, true)
         api?.handleIntent(intent, this)
     }
 

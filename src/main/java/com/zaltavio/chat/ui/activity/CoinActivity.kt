@@ -1,7 +1,6 @@
 package com.zaltavio.chat.ui.activity
 
 import android.os.Bundle
-import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -99,17 +98,9 @@ class CoinActivity : BaseActivity<ViewBinding>() {
         }
         (binding as CardBinding).titleText.setText(intent.getStringExtra("coins"))
         
-        (binding as CardBinding).iconView.setOnClickListener {
-            finish()
-        }
-        (binding as CardBinding).hintText.setOnClickListener {
-            (binding as CardBinding).messageText.visibility = View.VISIBLE
-            (binding as CardBinding).confirmButton.visibility = View.VISIBLE
-        }
-        (binding as CardBinding).confirmButton.setOnClickListener {
-            (binding as CardBinding).messageText.visibility = View.GONE
-            (binding as CardBinding).confirmButton.visibility = View.GONE
-        }
+        (binding as CardBinding).iconView.setOnClickListener(CoinActionListener(this, 0))
+        (binding as CardBinding).subtitleText.setOnClickListener(CoinActionListener(this, 1))
+        (binding as CardBinding).confirmButton.setOnClickListener(CoinActionListener(this, 2))
         // Observed with this activity as lifecycle owner. Only a value of true refetches the
         // balance; false or null is ignored.
         LoadingLiveData.liveData.observe(this) { result ->

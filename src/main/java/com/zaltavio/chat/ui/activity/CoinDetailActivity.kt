@@ -25,14 +25,14 @@ import com.zaltavio.chat.ui.viewmodel.CoinDetailViewModel
 
 class CoinDetailActivity: BaseActivity<ViewBinding>() {
 
-    private val viewModel by viewModels<CoinDetailViewModel>()
+    val viewModel by viewModels<CoinDetailViewModel>()
 
-    private var pageIndex = -1
+    var pageIndex = -1
 
-    private val dataList = ArrayList<FlowItem>()
+    val dataList = ArrayList<FlowItem>()
 
     //已经加载至的data角标
-    private var index = -1
+    var index = -1
 
     var hasNext = false
 
@@ -77,11 +77,9 @@ class CoinDetailActivity: BaseActivity<ViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        with(getBinding<ActivityCoinDetailBinding>()) {
+        with(binding as ActivityCoinDetailBinding) {
 
-            swipeRefresh.setOnRefreshListener {
-                loadMore()
-            }
+            swipeRefresh.setOnRefreshListener(RefreshListenerHolder(this@CoinDetailActivity, 1))
 
             val animAdapter = adapter.apply {
                 setItemAnimation(BaseQuickAdapter.AnimationType.ScaleIn)
@@ -91,7 +89,7 @@ class CoinDetailActivity: BaseActivity<ViewBinding>() {
             val ll = LinearLayoutManager(this@CoinDetailActivity)
             rvList.layoutManager = ll
             rvList.adapter = animAdapter
-            rvList.setOnScrollChangeListener(LoadMoreScrollListener(this@CoinDetailActivity, ll, 0))
+            rvList.setOnScrollChangeListener(ScrollListener(this@CoinDetailActivity, ll, 0))
 
             loadMore()
         }
@@ -99,7 +97,7 @@ class CoinDetailActivity: BaseActivity<ViewBinding>() {
         with(viewModel) {
             coinList.observe(this@CoinDetailActivity, Observer {
                 // Any result, even an empty one, stops the refresh spinner.
-                getBinding<ActivityCoinDetailBinding>().swipeRefresh.isRefreshing = false
+                (binding as ActivityCoinDetailBinding).swipeRefresh.isRefreshing = false
                 it.list.forEach { o ->
                     dataList.add(o)
                 }
@@ -111,7 +109,7 @@ class CoinDetailActivity: BaseActivity<ViewBinding>() {
 
     }
 
-    private fun loadMore() {
+    fun loadMore() {
         viewModel.run {
             hasNext = appendNextPage()
             // firstLoad becomes false only after a batch has been shown, so the network is queried
@@ -142,12 +140,12 @@ class CoinDetailActivity: BaseActivity<ViewBinding>() {
 
             if (firstLoad) {
                 if (dataList.size == 0) {
-                    getBinding<ActivityCoinDetailBinding>().apply {
+                    (binding as ActivityCoinDetailBinding).apply {
                         swipeRefresh.visibility = View.GONE
                         bg.visibility = View.VISIBLE
                     }
                 } else {
-                    getBinding<ActivityCoinDetailBinding>().apply {
+                    (binding as ActivityCoinDetailBinding).apply {
                         swipeRefresh.visibility = View.VISIBLE
                         bg.visibility = View.GONE
                     }
@@ -156,7 +154,7 @@ class CoinDetailActivity: BaseActivity<ViewBinding>() {
             firstLoad = false
             // Posting runs the append later through the RecyclerView's message queue; type 1
             // routes it to this activity's adapter.
-            getBinding<ActivityCoinDetailBinding>().rvList.post(BatchLoadRunnable(this, newData, 1))
+            (binding as ActivityCoinDetailBinding).rvList.post(BatchLoadRunnable(this, newData, 1))
             return true
         } else {
             return false

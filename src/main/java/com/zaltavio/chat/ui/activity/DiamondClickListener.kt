@@ -37,7 +37,7 @@ class DiamondClickListener(
                 // The count is read once when the dialog opens; it caps the exchange and sets the
                 // message text.
                 val monty = binding.diamondCount
-                val confirmAction = DiamondConfirmAction(binding)
+                val confirmAction = DiaToCoinsAction(binding)
                 val dialog = Dialog(binding)
                 val view = LayoutInflater.from(binding).inflate(Layout.dialog_coin, null)
                 dialog.setContentView(view)
@@ -67,9 +67,9 @@ class DiamondClickListener(
                 // Uncertified users get a prompt to certify and never reach the withdraw page.
                 if (!binding.isCertified) {
                     // warn prompt
-                    ChatDialogUtil.showConfirmDialog(binding, DiamondCertifyAction(binding), "兑现需要实名认证，请先去认证", "去认证")
+                    ChatDialogUtil.showConfirmDialog(binding, OpenCertificationAction(binding), "兑现需要实名认证，请先去认证", "去认证")
                 } else {
-                    val params = arrayOf("diamonds" to binding.diamondCount)
+                    val params = arrayOf<Pair<String, Any>>("diamonds" to binding.diamondCount)
                     val intent = Intent(binding, GetMoneyActivity::class.java)
                     // Only Int, String and Boolean values are copied into the intent; values of
                     // any other type are dropped.

@@ -13,8 +13,6 @@ import com.zaltavio.chat.Layout
 import com.zaltavio.chat.ui.base.BaseActivity
 import com.zaltavio.chat.ui.base.PageStyle
 import com.zaltavio.chat.ui.viewmodel.GetMoneyViewModel
-import com.zaltavio.chat.util.LoadingLiveData
-import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import kotlinx.coroutines.runBlocking
 
@@ -27,7 +25,7 @@ class GetMoneyActivity : BaseActivity<ViewBinding>() {
     var selectedRuleId: Int = -1
     var selectedCost: Int = 0
     var loadingPopup: BasePopupView? = null
-    companion object { private const val DEFAULT_INDEX = 0 }
+    companion object { const val DEFAULT_INDEX = 0 }
 
     override fun getPageStyle(): PageStyle = PageStyle.TOOLBAR
     override fun createBinding(): ViewBinding = GetMoneyBinding.inflate(layoutInflater)
@@ -62,22 +60,7 @@ class GetMoneyActivity : BaseActivity<ViewBinding>() {
             }
         }
         (binding as GetMoneyBinding).tvTips.text = "兑现手续费：${commonConfig?.cashBackRate}%，兑现比例：100钻石=￥1"
-        (binding as GetMoneyBinding).btnCash.setOnClickListener {
-            loadingPopup = XPopup.Builder(this).asLoading("").show()
-            viewModel.getCash(selectedRuleId) { withdrawMsg ->
-                loadingPopup?.dismiss()
-                this.showLongToast(this, withdrawMsg)
-                // The rules are fetched again after a withdrawal so the balance reflects the
-                // deduction. This also resets the selection to the first rule.
-                viewModel.getCashRules {
-                    (binding as GetMoneyBinding).tvTotal.text = "钻石余额：¥ ${viewModel.cashRules?.diamonds}"
-                    (binding as GetMoneyBinding).tvCard.text = "银行卡号：${viewModel.cashRules?.bankCardNumber}"
-                    selectRule(DEFAULT_INDEX)
-                }
-                // Tells observers of LoadingLiveData.refresh to reload after a withdrawal.
-                LoadingLiveData.refresh.value = true
-            }
-        }
+        (binding as GetMoneyBinding).btnCash.setOnClickListener(ActivityActionListener(this, 1))
     }
 
     /**
@@ -89,7 +72,7 @@ class GetMoneyActivity : BaseActivity<ViewBinding>() {
         viewModel.cashRules?.cashBackRules?.forEachIndexed { i, item ->
             val view = layoutInflater.inflate(Layout.item_money_get, null)
             view.findViewById<TextView>(Id.tvPrice).text = "¥ ${item.totalCash}"
-            view.setOnClickListener { selectRule(i) }
+            view.setOnClickListener(SelectClickListener(this, i, 0))
             if (index == i) {
                 view.findViewById<TextView>(Id.tvPrice).setBackgroundResource(DrawableRes.bg_tag_picked)
             } else {

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.os.Message
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -14,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import binding2.ActivityMoneyBinding
 import com.alipay.sdk.app.AlipayApi
-import com.alipay.sdk.app.PayTask
 import com.zaltavio.base.net.Price
 import com.zaltavio.base.net.UserProfile
 import com.zaltavio.base.util.DataStoreUtil
@@ -31,29 +29,27 @@ import com.zaltavio.chat.util.AppInitLiveData
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.tencent.imsdk.v2.V2TIMManager
-import com.tencent.mm.opensdk.modelpay.PayReq
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencentcloud.tencentcloudcustomer.TencentAiDeskCustomer
 import kotlinx.coroutines.launch
 
 class PayActivity: BaseActivity<ActivityMoneyBinding>() {
 
-    private var selectedIndex = ZERO
-    private var loadingPopup: BasePopupView? = null
+    var selectedIndex = ZERO
+    var loadingPopup: BasePopupView? = null
 
-    private var selectedPriceId: Long = 0L
+    var selectedPriceId: Long = 0L
 
-    private var checkCount = 0
+    var checkCount = 0
 
     companion object {
         private const val ZERO: Int = 0
     }
 
-    private val viewModel by viewModels<PayViewModel>()
+    val viewModel by viewModels<PayViewModel>()
 
     private var prices: List<Price> = arrayListOf()
 
-    private var orderNo = ""
+    var orderNo = ""
 
     override fun createBinding(): ActivityMoneyBinding {
         // Each lookup stores its id before checking, so the exception below names whichever
@@ -76,7 +72,7 @@ class PayActivity: BaseActivity<ActivityMoneyBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getPageStyle(): PageStyle? {
+    override fun getPageStyle(): PageStyle {
         return PageStyle.TOOLBAR
     }
 
@@ -95,49 +91,7 @@ class PayActivity: BaseActivity<ActivityMoneyBinding>() {
             }
         }
 
-        binding.btnPay.setOnClickListener(ActivityActionListener(this) {
-            loadingPopup =
-                XPopup.Builder(this).asLoading("").show()
-            // `it + 1` is sent to the order request as the pay type and also picks the payment
-            // path below.
-            viewModel.loadOrderInfo(selectedPriceId, it + 1) { success, errorInfo, no, prepayId, nonceStr, timeStamp, sign ->
-                loadingPopup?.dismiss()
-                if (success) {
-                    orderNo = no
-                    // Pay type 2 goes to Alipay and every other value goes to WeChat. For Alipay
-                    // the prepayId value is passed as the order string to payV2.
-                    if (it + 1 == 2) {
-                        // payV2 blocks until the Alipay flow ends, so it runs on its own thread
-                        // and posts the result to the handler as message 1.
-                        val payRunnable = Runnable {
-                            val alipay = PayTask(this)
-                            // 调用支付接口，获取支付结果
-                            val result = alipay.payV2(prepayId, true)
-                            val msg = Message()
-                            msg.what = 1
-                            msg.obj = result
-                            handler.sendMessage(msg)
-                        }
-                        val payThread = Thread(payRunnable)
-                        payThread.start()
-                    } else {
-                        val appId = App.WX_APP_ID
-                        val api = WXAPIFactory.createWXAPI(this, appId, true)
-                        val req = PayReq()
-                        req.appId = appId
-                        req.partnerId = "YOUR_WECHAT_PARTNER_ID"
-                        req.prepayId = prepayId
-                        req.packageValue = "Sign=WXPay"
-                        req.nonceStr = nonceStr
-                        req.timeStamp = timeStamp
-                        req.sign = sign
-                        api.sendReq(req)
-                    }
-                } else {
-                    showShortToast(this, errorInfo)
-                }
-            }
-        })
+        binding.btnPay.setOnClickListener(ActivityActionListener(this, 2))
 
         // Customer service is set up only when no user is logged in yet, using the profile saved
         // under "user_info".
@@ -189,7 +143,7 @@ class PayActivity: BaseActivity<ActivityMoneyBinding>() {
 
     }
 
-    private fun checkOrderStatus() {
+    fun checkOrderStatus() {
         viewModel.loadOrderStatus(orderNo) { success: Boolean, errorInfo: String, status: Int, bill: Int ->
             checkCount += 1
 
@@ -230,12 +184,13 @@ class PayActivity: BaseActivity<ActivityMoneyBinding>() {
             } else {
                 // A failed request is not retried. The error text becomes a prefix of the failure
                 // message.
+                loadingPopup?.dismiss()
                 showPayFail("$errorInfo,")
             }
         }
     }
 
-    private fun renderPrices() {
+    fun renderPrices() {
         // Every item is rebuilt on each selection, so only the item at selectedIndex gets the "_s"
         // backgrounds.
         binding.llHolder.removeAllViews()
@@ -251,10 +206,7 @@ class PayActivity: BaseActivity<ActivityMoneyBinding>() {
 
             // Tapping an item only moves the selection. selectedPriceId and the button text are
             // refreshed by the re-render.
-            item.setOnClickListener {
-                selectedIndex = index
-                renderPrices()
-            }
+            item.setOnClickListener(SelectClickListener(this, index, 1))
             if (index == selectedIndex) {
                 coin_more.setBackgroundResource(R.drawable.bg_pay_top_s)
                 price_tv.setBackgroundResource(R.drawable.bg_pay_bottom_s)
@@ -272,13 +224,13 @@ class PayActivity: BaseActivity<ActivityMoneyBinding>() {
             }
             binding.llHolder.addView(item)
         }
-        // prices[selectedIndex] needs a non-empty list. Until the first render, selectedPriceId
-        // stays 0.
-        selectedPriceId = prices[selectedIndex].id
-        binding.btnPay.text = "立即支付 ¥ ${prices[selectedIndex].sellPrice}"
+        // With no tiers nothing is selected. Until the first render, selectedPriceId stays 0.
+        val selected = prices.getOrNull(selectedIndex) ?: return
+        selectedPriceId = selected.id
+        binding.btnPay.text = "立即支付 ¥ ${selected.sellPrice}"
     }
 
-    private fun showPayFail(message: String) {
+    fun showPayFail(message: String) {
         showConfirmDialog(
             this, {
             }, {
@@ -292,5 +244,5 @@ class PayActivity: BaseActivity<ActivityMoneyBinding>() {
      * Property initializers run when the activity is constructed, so the handler already exists
      * when the pay thread posts to it.
      */
-    private val handler: Handler = PayResultHandler(this)
+    val handler: Handler = PayResultHandler(this)
 }

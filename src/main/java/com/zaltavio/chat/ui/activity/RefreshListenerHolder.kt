@@ -34,9 +34,9 @@ class RefreshListenerHolder(val host: BaseActivity<*>, val pageType: Int) :
                 activity.viewModel.firstLoad = true
                 activity.dataList.clear()
                 activity.adapter.submitList(emptyList())
-                activity.loadOffset = -1
-                activity.selectedPosition = -1
-                activity.hasMorePages = false
+                activity.index = -1
+                activity.pageIndex = -1
+                activity.hasNext = false
                 activity.firstLoad = true
                 activity.loadMore()
             }

@@ -27,12 +27,12 @@ class ScrollListener(
         when (kind) {
             0 -> { // 金币明细
                 activity as CoinDetailActivity
-                val binding = activity.getBinding() as ActivityCoinDetailBinding
+                val binding = activity.binding as ActivityCoinDetailBinding
                 // First trigger: the list cannot scroll further down and the list size is exactly
                 // offset + 1, with offset above zero.
-                if (!binding.c.canScrollVertically(1)) {
-                    if (activity.dataList.size == activity.offset + 1) {
-                        if (activity.offset > 0) activity.loadMore()
+                if (!binding.rvList.canScrollVertically(1)) {
+                    if (activity.dataList.size == activity.index + 1) {
+                        if (activity.index > 0) activity.loadMore()
                     }
                 }
                 // Second trigger: with itemCount 20, lastVisible must exceed 16, so one of the
@@ -43,22 +43,22 @@ class ScrollListener(
                 if (lastVisibleItem > totalItemCount - 4) {
                     // The anchor is set to the current item count after loading, so the same count
                     // cannot request again until items are added.
-                    if (activity.selectedPosition < totalItemCount) {
+                    if (activity.pageIndex < totalItemCount) {
                         activity.loadMore()
                         // With itemCount 0, findLastVisibleItemPosition returns -1, which passes
                         // the range test, so only this anchor check decides. Both triggers can
                         // fire in one callback.
-                        activity.selectedPosition = totalItemCount
+                        activity.pageIndex = totalItemCount
                     }
                 }
             }
-            // Same two triggers as kind 0, using items, offset and anchorIndex.
+            // Same two triggers as kind 0, using items, lastLoadedIndex and anchorIndex.
             1 -> { // 钻石明细
                 activity as DiamondDetailActivity
-                val binding = activity.getBinding() as ActivityDiamondDetailBinding
-                if (!binding.c.canScrollVertically(1)) {
-                    if (activity.items.size == activity.offset + 1) {
-                        if (activity.offset > 0) activity.loadData()
+                val binding = activity.binding as ActivityDiamondDetailBinding
+                if (!binding.rvList.canScrollVertically(1)) {
+                    if (activity.items.size == activity.lastLoadedIndex + 1) {
+                        if (activity.lastLoadedIndex > 0) activity.loadData()
                     }
                 }
                 val lastVisibleItem = layoutManager.findLastVisibleItemPosition()

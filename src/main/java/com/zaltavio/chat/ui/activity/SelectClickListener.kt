@@ -7,7 +7,7 @@ import com.zaltavio.chat.ui.base.BaseActivity
  * 选择点击监听器
  */
 class SelectClickListener(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val position: Int,
     val kind: Int
 ): View.OnClickListener {

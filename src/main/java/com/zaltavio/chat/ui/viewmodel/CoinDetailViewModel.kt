@@ -12,10 +12,10 @@ class CoinDetailViewModel : ViewModel() {
     val coinList = MutableLiveData<FlowList>()
     var page = 0
     /**
-     * Set on success and on failure, so it means a first response came back, not that it
-     * succeeded.
+     * Cleared when a page is requested and set again on success and on failure, so it means no
+     * request is pending, not that one succeeded.
      */
-    var firstLoad = false
+    var firstLoad = true
 
     fun getPos() {
         viewModelScope.launch {
@@ -30,8 +30,18 @@ class CoinDetailViewModel : ViewModel() {
                     firstLoad = true
                     data?.let { coinList.value = it }
                 },
-                onFailure = { firstLoad = true }
+                onList = { firstLoad = true }
             )
         }
+    }
+
+    /**
+     * page is incremented before launching, so after the first call it reads 1. firstLoad stays
+     * false until that page's response arrives.
+     */
+    fun loadNextPage() {
+        firstLoad = false
+        page++
+        getPos()
     }
 }

@@ -8,7 +8,7 @@ fun DiamondDetailViewModel.getPos() {
     viewModelScope.launch {
         val map = mapOf("pageNum" to page.toString(), "pageSize" to "15")
 
-        ApiCaller.apiCall({ ApiCaller.api.getPos(map) }, {
+        ApiCaller.apiCall({ ApiCaller.api.getDiamondFlow(map) }, {
             // Set on both success and failure paths; null data leaves diamondList unchanged.
             firstLoad = true
             it?.run { diamondList.value = this }

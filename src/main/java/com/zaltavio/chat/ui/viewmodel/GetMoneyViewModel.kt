@@ -12,19 +12,19 @@ class GetMoneyViewModel : ViewModel() {
     /**
      * position is passed unchanged as the id in CashRuleIdRequest.
      */
-    fun getCash(position: Int, onConfirm: (Any?) -> Unit) {
+    fun getCash(position: Int, onConfirm: (String) -> Unit) {
         val param = CashRuleIdRequest(position)
         viewModelScope.launch {
-            getCash(param, onConfirm)
+            getCashScope(param, onConfirm)
         }
     }
 
     /**
-     * Hands over both this view model and onConfirm to the top-level getCashRules.
+     * Hands onConfirm to getCashRulesScope, which runs on this view model.
      */
-    fun getCashRules(onConfirm: (Any?) -> Unit) {
+    fun getCashRules(onConfirm: (Boolean) -> Unit) {
         viewModelScope.launch {
-            getCashRules(this@GetMoneyViewModel, onConfirm)
+            getCashRulesScope(onConfirm)
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.zaltavio.base.net.OrderRequest
+import com.zaltavio.base.net.Price
 
 import kotlinx.coroutines.launch
 
@@ -16,12 +17,12 @@ class PayViewModel : ViewModel() {
      * 拉取充值档位列表，结果交给 [onConfirm]。
      */
     fun loadMoneyList(
-        onConfirm: (Any?, Any?, Any?) -> Unit,
+        onConfirm: (isSuccess: Boolean, message: String, data: List<Price>?) -> Unit,
     ) {
         // The coroutine is cancelled with viewModelScope, so onConfirm may not run once the
         // ViewModel is cleared.
         viewModelScope.launch {
-            fetchPayMoneyList(onConfirm)
+            MoneyListLoader(onConfirm).load()
         }
     }
 
@@ -31,12 +32,13 @@ class PayViewModel : ViewModel() {
     fun loadOrderInfo(
         id: Long,
         payType: Int,
-        onConfirm: (Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit,
+        onConfirm: (isSuccess: Boolean, message: String, orderNo: String, orderStr: String,
+                    nonceStr: String, timeStamp: String, sign: String) -> Unit,
     ) {
         // The request is built on the calling thread before the coroutine starts.
         val request = OrderRequest(id, payType)
         viewModelScope.launch {
-            fetchPayOrderInfo(request, onConfirm)
+            OrderInfoLoader(request, onConfirm).load()
         }
     }
 
@@ -45,12 +47,12 @@ class PayViewModel : ViewModel() {
      */
     fun loadOrderStatus(
         orderNo: String,
-        onConfirm: (Any?, Any?, Any?, Any?) -> Unit,
+        onConfirm: (isSuccess: Boolean, message: String, orderStatus: Int, showNotice: Int) -> Unit,
     ) {
         // The status query goes out as a one-entry map keyed "orderNo".
         val map = mapOf("orderNo" to orderNo)
         viewModelScope.launch {
-            fetchPayOrderStatus(map, onConfirm)
+            OrderStatusLoader(map, onConfirm).load()
         }
     }
 }
