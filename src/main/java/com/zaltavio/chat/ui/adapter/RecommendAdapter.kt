@@ -3,6 +3,7 @@ package com.zaltavio.chat.ui.adapter
 import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.BaseMultiItemAdapter
 import com.zaltavio.base.net.CommonConfig
+import com.zaltavio.base.net.MemberProfile
 import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.base.util.getObjectSync
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
  * The list holds mixed item types. activity is lateinit and must be assigned before it is read, or
  * access throws UninitializedPropertyAccessException.
  */
-class RecommendAdapter(data: List<Any> = emptyList()) : BaseMultiItemAdapter<Any>(data) {
+class RecommendAdapter(data: List<MemberProfile> = emptyList()) : BaseMultiItemAdapter<MemberProfile>(data) {
     lateinit var activity: FragmentActivity
 
     /**
