@@ -2,7 +2,6 @@ package com.zaltavio.chat.ui.activity
 
 import androidx.lifecycle.Observer
 import kotlin.Function
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class FunctionObserver2(
     private val action: Int,
-    private val function: Function1<Any?, Unit>
+    private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(t: Any?) {
         when (action) {

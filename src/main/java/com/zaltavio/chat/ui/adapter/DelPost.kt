@@ -6,9 +6,9 @@ import com.zaltavio.base.net.DelPoRequest
 /**
  * Both callbacks are empty, so success and failure are silently ignored.
  */
-private suspend fun delPost(delPoRequest: DelPoRequest) {
+internal suspend fun FeedAdapter.delPost(delPoRequest: DelPoRequest) {
     ApiCaller.apiCall(
-        apiCall = { ApiCaller.getApi().deletePo(delPoRequest) },
+        call = { ApiCaller.getApi().deletePo(delPoRequest) },
         onSuccess = { },
-        onFailure = { })
+        onList = { })
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
-import binding.ItemEventBinding
+import binding2.ItemEventBinding
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemAdapter
 import com.zaltavio.base.util.AppUtil

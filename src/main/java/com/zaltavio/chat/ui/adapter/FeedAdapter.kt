@@ -18,8 +18,8 @@ import com.luck.picture.lib.entity.LocalMedia
 /**
  * 朋友圈
  */
-class FeedAdapter constructor(data: List<Any> = listOf()) :
-    BaseMultiItemAdapter<Any>(data) {
+class FeedAdapter constructor(data: List<AdapterItem> = listOf()) :
+    BaseMultiItemAdapter<AdapterItem>(data) {
     companion object {
         const val VIEW_TYPE_DEFAULT = 0
 
@@ -114,18 +114,18 @@ class FeedAdapter constructor(data: List<Any> = listOf()) :
          * icon.
          */
         fun bindPoLikes(po: Po, x: ItemViewHolder, feedAdapter: FeedAdapter) {
-            x.binding.tvThumbs.text = po.thumbs.toString()
-            x.binding.tvFlowers.text = po.flowers.toString()
-            x.binding.tvThumbs.setTextColor(
+            x.binding.tvLike.text = po.thumbs.toString()
+            x.binding.tvFlower.text = po.flowers.toString()
+            x.binding.tvLike.setTextColor(
                 feedAdapter.context.resources.getColor(
                     if (po.hasThumbed == 1) R.color.black else R.color.gray,
                     null
                 )
             )
             if (po.hasThumbed == 1) {
-                x.binding.ivLike.setImageResource(R.drawable.ic_like_done)
+                x.binding.tvLikeImg.setImageResource(R.drawable.ic_like_done)
             } else {
-                x.binding.ivLike.setImageResource(R.drawable.ic_like)
+                x.binding.tvLikeImg.setImageResource(R.drawable.ic_like)
             }
         }
     }
@@ -137,12 +137,16 @@ class FeedAdapter constructor(data: List<Any> = listOf()) :
     lateinit var activity: FragmentActivity
 
     var footerView: LinearLayout? = null
+    /**
+     * The header row's empty-list hint, set when the header binds with no rows below it.
+     */
+    var emptyLayout: LinearLayout? = null
     var hasMore: Boolean = false
 
     /**
      * Must be assigned before it is read, like activity.
      */
-    lateinit var clickListener: ((Any?) -> Unit)
+    lateinit var clickListener: ((Int) -> Unit)
     var itemType = -1
 
     /**

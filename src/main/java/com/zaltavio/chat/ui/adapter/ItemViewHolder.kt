@@ -1,12 +1,12 @@
 package com.zaltavio.chat.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import binding2.ItemBinding
+import binding2.ItemEventBinding
 
 /**
- * Keeps the ItemBinding so binders reach child views without findViewById.
+ * Keeps the ItemEventBinding so binders reach child views without findViewById.
  */
-class ItemViewHolder(viewBinding: ItemBinding) :
+class ItemViewHolder(viewBinding: ItemEventBinding) :
     RecyclerView.ViewHolder(viewBinding.root){
     val binding = viewBinding
 }

@@ -18,7 +18,7 @@ class MineListAdapter {
             ApiCaller.apiCall(
                 call = { ApiCaller.getApi().thumbsUpPo(newThumbRequest) },
                 onSuccess = { response -> },
-                onError = { msg -> }
+                onException = { msg -> }
             )
         }
     }
@@ -31,7 +31,7 @@ class MineListAdapter {
             ApiCaller.apiCall(
                 call = { ApiCaller.getApi().deletePo(deleteRequest) },
                 onSuccess = { response -> },
-                onError = { msg -> }
+                onException = { msg -> }
             )
         }
     }

@@ -15,12 +15,12 @@ import com.zaltavio.chat.R
 
 /**
  * Binds the header row: empty-list hint, profile counters, tab state and their click targets.
- * Items that are not a HeaderItem are left unbound.
+ * Items that are not a Header are left unbound.
  */
 class MineTopItemBinder(private val adapter: FeedAdapter) :
-    BaseMultiItemAdapter.OnMultiItemAdapterListener<AdapterItem, BindingViewHolder> {
-    override fun onBind(holder: BindingViewHolder, position: Int, item: AdapterItem?) {
-        if (item is HeaderItem) {
+    BaseMultiItemAdapter.OnMultiItemAdapterListener<AdapterItem, StarViewHolder> {
+    override fun onBind(holder: StarViewHolder, position: Int, item: AdapterItem?) {
+        if (item is Header) {
 
             // The header is itself one item, so fewer than 2 means no content rows yet.
             if (adapter.itemCount < 2) {
@@ -46,8 +46,8 @@ class MineTopItemBinder(private val adapter: FeedAdapter) :
             holder.binding.moneyLeft.text = profile?.coins?.toString() ?: "0"
             holder.binding.moneyRight.text = profile?.diamonds?.toString() ?: "0"
 
-            // Tab highlight follows adapter.viewType and is reapplied on every bind.
-            FeedAdapter.bindTabState(adapter, holder, adapter.viewType)
+            // Tab highlight follows adapter.itemType and is reapplied on every bind.
+            FeedAdapter.bindTabState(adapter, holder, adapter.itemType)
 
             holder.binding.tabPo.setOnClickListener(ToggleClickListener(adapter, holder, 0))
             holder.binding.tabStar.setOnClickListener(ToggleClickListener(adapter, holder, 1))
@@ -62,7 +62,7 @@ class MineTopItemBinder(private val adapter: FeedAdapter) :
         }
     }
 
-    override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): StarViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.view_mine_top, parent, false)
         // id always holds the id of the lookup in progress, so the error below names the view that
         // was missing.
@@ -112,7 +112,7 @@ class MineTopItemBinder(private val adapter: FeedAdapter) :
                 tabPoText, tabStar, tabStarIndicator, tabStarText, tvFans,
                 tvFollow, tvVisitor
             )
-            val vh = BindingViewHolder(itemBinding)
+            val vh = StarViewHolder(itemBinding)
             return vh
         }
         // Reached only when a lookup returned null.

@@ -122,7 +122,7 @@ class PoActionListener : View.OnClickListener {
             else -> {
                 val adapter = owner as FeedAdapter
                 // Returns before any state change, so the count and flag stay as they were.
-                if (FeedAdapter.ownerContextIsMinor(adapter)) {
+                if (FeedAdapter.isMinorBlocked(adapter)) {
                     return
                 }
                 if (po.hasThumbed == 1) {

@@ -61,7 +61,7 @@ class StarListAdapter(val adapter: FeedAdapter) :
 
 
         val audioUrl = item.sparkAudio
-        val voicePlayer = b.voicePlayer
+        val voicePlayer = b.voicePlayer as NetVoicePlayerView
         // Both branches set visibility because holders are recycled and a previous row may have
         // shown the player.
         if (!audioUrl.isNullOrEmpty()) {
@@ -102,7 +102,7 @@ class StarListAdapter(val adapter: FeedAdapter) :
                 .load(item.sparkImages[0])
                 .placeholder(com.zaltavio.chat.R.drawable.logo_inside)
 
-                .into(b.sectionOne)
+                .into(b.sectionOne as AppCompatImageView)
             // These size guards keep the index reads inside the list. Images past the third are
             // never loaded.
             if (item.sparkImages.size > 1) {
@@ -110,27 +110,27 @@ class StarListAdapter(val adapter: FeedAdapter) :
                     .load(item.sparkImages[1])
                     .placeholder(com.zaltavio.chat.R.drawable.logo_inside)
 
-                    .into(b.sectionTwo)
+                    .into(b.sectionTwo as AppCompatImageView)
             }
             if (item.sparkImages.size > 2) {
                 Glide.with(adapter.context)
                     .load(item.sparkImages[2])
                     .placeholder(com.zaltavio.chat.R.drawable.logo_inside)
 
-                    .into(b.sectionThree)
+                    .into(b.sectionThree as AppCompatImageView)
             }
 
             // Sự kiện click để mở fullscreen gallery
             card1.setOnClickListener {
                 // The index passed matches the image slot, so tapping the second card opens the
                 // gallery at image 1.
-                adapter.startFullscreenGallery(item, 0)
+                FeedAdapter.previewStarImages(adapter, item, 0)
             }
             card2.setOnClickListener {
-                adapter.startFullscreenGallery(item, 1)
+                FeedAdapter.previewStarImages(adapter, item, 1)
             }
             card3.setOnClickListener {
-                adapter.startFullscreenGallery(item, 2)
+                FeedAdapter.previewStarImages(adapter, item, 2)
             }
         } else {
             detailsLayout.visibility = View.GONE
@@ -167,13 +167,10 @@ class StarListAdapter(val adapter: FeedAdapter) :
         val ratio = "${"\u5171"}${item.receiverCount}\u4eba\u6536\u5230\u4e86\u8be5\u7535\u6ce2"
         // The count comes from receiverCount, not receiverAvatars.size, so it can be larger than
         // the five avatars shown.
-        b.ratioImage.text = ratio
+        (b.ratioImage as AppCompatTextView).text = ratio
 
         // Thêm sự kiện click để mở chi tiết
-        b.container.setOnClickListener {
-            // The listener is optional. With none set, a tap on the row does nothing.
-            adapter.listener?.onStarClick(item = item)
-        }
+        b.container.setOnClickListener(StarClickListener(adapter, item, 3))
     }}
 
     override fun onCreate(

@@ -4,7 +4,7 @@ import android.view.View
 
 class ToggleClickListener(
     val owner: FeedAdapter,
-    val holder: BindingViewHolder,
+    val holder: StarViewHolder,
     val mode: Int
 ) : View.OnClickListener {
     /**

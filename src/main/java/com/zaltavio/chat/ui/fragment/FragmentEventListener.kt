@@ -2,7 +2,8 @@ package com.zaltavio.chat.ui.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.zaltavio.chat.ui.adapter.HeaderItem
+import com.zaltavio.chat.ui.adapter.AdapterItem
+import com.zaltavio.chat.ui.adapter.Header
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -43,7 +44,7 @@ class FragmentEventListener(private val host: Fragment, val actionType: Int) : S
             1 -> {
                 (host as MineFrag).also {
                     // The list restarts holding only the profile header.
-                    val allItem = mutableListOf<Any>(HeaderItem(it.viewModel.profile))
+                    val allItem = mutableListOf<AdapterItem>(Header(it.viewModel.profile))
                     it.adapter.submitList(allItem)
                     it.adapter.hasMore = false
                     it.needsSubmit = false

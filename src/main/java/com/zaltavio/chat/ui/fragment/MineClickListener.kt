@@ -6,6 +6,7 @@ import android.widget.Toast
 import com.zaltavio.base.util.AppUtil
 import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.base.util.UiHelper
+import com.zaltavio.chat.ui.activity.CertificationActivity
 import com.zaltavio.chat.ui.activity.InfoActivity
 import com.zaltavio.chat.ui.activity.SafeActivity
 import com.zaltavio.chat.ui.activity.SettingActivity
@@ -55,8 +56,8 @@ class MineClickListener(
                             // click does nothing.
                             if (activity != null) {
                                 UiHelper.showConfirmDialogWithDefaults(activity,
-                                    CopyTextAction(activity, text),
-                                    CopyTextCancel,
+                                    ShareCopyAction(activity, text),
+                                    NoOpAction,
                                     text,
                                     "复制文本并分享",
                                     "复制文本" )
@@ -66,9 +67,14 @@ class MineClickListener(
                 }
             }
 
-            1 -> MineFreshData.openCertification(fragment, view)
+            1 -> {
+                // Opened from the mine page, so certification offers no skip and finishes when done.
+                fragment.startActivity(
+                    Intent(fragment.activity, CertificationActivity::class.java).putExtra("inInit", false)
+                )
+            }
 
-            2 -> MineFreshData.showVerifiedHint(fragment, view)
+            2 -> Toast.makeText(fragment.activity, "已实名", Toast.LENGTH_SHORT).show()
             3 -> {
                 val store = DataStoreUtil.instance
                     ?: throw IllegalStateException("DataStoreUtil not initialized. Call init() first.")
@@ -89,7 +95,7 @@ class MineClickListener(
                         fragment.activity, InfoActivity::class.java
                     ).apply {
                         // 遍历传入的参数列表并添加到 Intent 中
-                        listOf(
+                        listOf<Pair<String, Any>>(
                             "need_fill" to true
                         ).forEach { (key, value) ->
                             when (value) {

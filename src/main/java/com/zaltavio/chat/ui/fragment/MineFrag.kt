@@ -1,6 +1,5 @@
 package com.zaltavio.chat.ui.fragment
 
-import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,16 +20,17 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.zaltavio.base.net.MemberProfile
 import com.zaltavio.base.net.Po
+import com.zaltavio.base.net.PoList
 import com.zaltavio.base.net.Star
+import com.zaltavio.base.net.StarList
 import com.zaltavio.chat.DrawableRes
 import com.zaltavio.chat.Id
 import com.zaltavio.chat.Layout
-import com.zaltavio.chat.ui.activity.CertificationActivity
 import com.zaltavio.chat.ui.activity.FunctionObserver2
 import com.zaltavio.chat.ui.adapter.AdapterItem
 import com.zaltavio.chat.ui.adapter.EventItemBinder
 import com.zaltavio.chat.ui.adapter.FeedAdapter
-import com.zaltavio.chat.ui.adapter.HeaderItem
+import com.zaltavio.chat.ui.adapter.Header
 import com.zaltavio.chat.ui.adapter.MineTopItemBinder
 import com.zaltavio.chat.ui.adapter.PoItem
 import com.zaltavio.chat.ui.adapter.StarItem
@@ -92,7 +92,7 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
                 else -> 0
             }
         }
-        adapter.setAnimationEnable(false)
+        adapter.animationEnable = false
     }
 
     override fun createBinding(
@@ -167,7 +167,7 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
             starHasMore = loadStarPage()
             if (viewModel.firstStars) {
                 viewModel.loadStars { errInfo ->
-                    binding.swipeRefresh.isRefreshing = false
+                    binding!!.swipeRefresh.isRefreshing = false
                     Toast.makeText(activity, errInfo, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -207,7 +207,7 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
         }
         // Posted, so the items are appended on a later main-thread pass rather than inside this
         // call.
-        binding.rvList.post { adapter.addAll(list) }
+        binding!!.rvList.post { adapter.addAll(list) }
     }
 
     fun loadStarPage(): Boolean {
@@ -231,7 +231,7 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
 
     fun submitAdapterList() {
         if (needsSubmit) {
-            val topList = mutableListOf(HeaderItem(viewModel.profile))
+            val topList = mutableListOf(Header(viewModel.profile))
             adapter.submitList(topList as List<AdapterItem>?)
         }
         // Cleared even when no submit happened, so the header goes in at most once per reset.
@@ -247,7 +247,7 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
                 // A successful result with a null profile changes nothing on screen.
                 if (profile != null) {
                     // Profile header
-                    binding.nickname.text = profile.nickname
+                    binding!!.nickname.text = profile.nickname
                     Glide.with(this@MineFrag).load(profile.avatar)
                         .placeholder(DrawableRes.ic_avatar)
                         .apply(RequestOptions.circleCropTransform())
@@ -255,46 +255,42 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
                             (Resources.getSystem().displayMetrics.density * 40f + 0.5f).toInt(),
                             (40f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
                         )
-                        .into(binding.avatar)
-                    binding.level.text = "LV${profile.lev}"
+                        .into(binding!!.avatar)
+                    binding!!.level.text = "LV${profile.lev}"
                     // A value of 0 gets the gray tag and opens certification. Any other value gets
                     // the blue tag and only a toast.
                     if (profile.certification == 0) {
-                        binding.certification.setBackgroundResource(DrawableRes.bg_tag_gray)
-                        binding.certification.setOnClickListener {
-                            startActivity(Intent(activity, CertificationActivity::class.java))
-                        }
+                        binding!!.certification.setBackgroundResource(DrawableRes.bg_tag_gray)
+                        binding!!.certification.setOnClickListener(MineClickListener(this@MineFrag, 1))
                     } else {
-                        binding.certification.setBackgroundResource(DrawableRes.bg_tag_blue)
-                        binding.certification.setOnClickListener {
-                            Toast.makeText(activity, "已实名", Toast.LENGTH_SHORT).show()
-                        }
+                        binding!!.certification.setBackgroundResource(DrawableRes.bg_tag_blue)
+                        binding!!.certification.setOnClickListener(MineClickListener(this@MineFrag, 2))
                     }
 
                     // Info row
-                    binding.sex.text = profile.gender
-                    binding.age.text = "${profile.age}岁"
-                    binding.age.visibility = View.VISIBLE
-                    binding.ageLine.visibility = View.VISIBLE
+                    binding!!.sex.text = profile.gender
+                    binding!!.age.text = "${profile.age}岁"
+                    binding!!.age.visibility = View.VISIBLE
+                    binding!!.ageLine.visibility = View.VISIBLE
                     // The text is set even when the code is empty, but the view stays hidden then.
-                    binding.invent.visibility = if (profile.inviteCode.isNullOrEmpty()) View.GONE else View.VISIBLE
-                    binding.invent.text = "邀请码：${profile.inviteCode}"
+                    binding!!.invent.visibility = if (profile.inviteCode.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    binding!!.invent.text = "邀请码：${profile.inviteCode}"
                     // Height, weight and city, with their separators, are shown only when they
                     // have a value.
                     if (!profile.height.isNullOrEmpty()) {
-                        binding.tall.text = profile.height
-                        binding.tall.visibility = View.VISIBLE
-                        binding.tallLine.visibility = View.VISIBLE
+                        binding!!.tall.text = profile.height
+                        binding!!.tall.visibility = View.VISIBLE
+                        binding!!.tallLine.visibility = View.VISIBLE
                     }
                     if (!profile.weight.isNullOrEmpty()) {
-                        binding.weight.text = profile.weight
-                        binding.weight.visibility = View.VISIBLE
-                        binding.weightLine.visibility = View.VISIBLE
+                        binding!!.weight.text = profile.weight
+                        binding!!.weight.visibility = View.VISIBLE
+                        binding!!.weightLine.visibility = View.VISIBLE
                     }
                     if (!profile.cityName.isNullOrEmpty()) {
-                        binding.city.text = profile.cityName
-                        binding.city.visibility = View.VISIBLE
-                        binding.cityLine.visibility = View.VISIBLE
+                        binding!!.city.text = profile.cityName
+                        binding!!.city.visibility = View.VISIBLE
+                        binding!!.cityLine.visibility = View.VISIBLE
                     }
 
                     // Reset feed state
@@ -321,7 +317,7 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
             }
         }
 
-        binding.swipeRefresh.setOnRefreshListener(FragmentEventListener(this@MineFrag, 1))
+        binding!!.swipeRefresh.setOnRefreshListener(FragmentEventListener(this@MineFrag, 1))
 
         activity?.let {
             LoadingLiveData.loadingState.observe(
@@ -347,7 +343,7 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
             if (tabIndex != type) {
                 tabIndex = type
                 adapter.itemType = tabIndex
-                val topList = mutableListOf(HeaderItem(viewModel.profile))
+                val topList = mutableListOf(Header(viewModel.profile))
                 // The header is submitted here, so needsSubmit is cleared to stop the page load
                 // from submitting it again.
                 adapter.submitList(topList as List<AdapterItem>?)
@@ -365,19 +361,19 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
             }
         }
         val layoutManager = LinearLayoutManager(activity)
-        binding.rvList.layoutManager = layoutManager
-        binding.rvList.adapter = adapter
-        binding.rvList.setOnScrollChangeListener(LoadMoreScrollListener(this@MineFrag, layoutManager, 1))
+        binding!!.rvList.layoutManager = layoutManager
+        binding!!.rvList.adapter = adapter
+        binding!!.rvList.setOnScrollChangeListener(LoadMoreScrollListener(this@MineFrag, layoutManager, 1))
 
         viewModel.posData.observe(
             viewLifecycleOwner,
             FunctionObserver2(2) {
-                binding.swipeRefresh.isRefreshing = false
+                binding!!.swipeRefresh.isRefreshing = false
                 // The list becomes visible when the first request's result arrives.
-                if (viewModel.posRequests == 1) binding.rvList.visibility = View.VISIBLE
+                if (viewModel.posRequests == 1) binding!!.rvList.visibility = View.VISIBLE
                 // Results are appended to the cache. They are shown right away only if the last
                 // page attempt ran dry and this tab is active.
-                for (po in it.list) poList.add(po)
+                for (po in (it as PoList).list) poList.add(po)
                 if (!poHasMore && tabIndex == 0) {
                     loadPoPage()
                 }
@@ -387,9 +383,9 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
         viewModel.starsData.observe(
             viewLifecycleOwner,
             FunctionObserver2(2) {
-                binding.swipeRefresh.isRefreshing = false
-                if (viewModel.starRequests == 1) binding.rvList.visibility = View.VISIBLE
-                for (star in it.list) starList.add(star)
+                binding!!.swipeRefresh.isRefreshing = false
+                if (viewModel.starRequests == 1) binding!!.rvList.visibility = View.VISIBLE
+                for (star in (it as StarList).list) starList.add(star)
                 // Same rule as the Po feed: show more only when the previous attempt found nothing
                 // and tab 1 is showing.
                 if (!starHasMore && tabIndex == 1) {
@@ -399,12 +395,12 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
         )
 
         // Static click handlers
-        binding.safe.setOnClickListener(MineClickListener(this@MineFrag, 5))
+        binding!!.safe.setOnClickListener(MineClickListener(this@MineFrag, 5))
         // This is the first profile load; the first loading state is skipped to avoid asking
         // twice.
         viewModel.loadUserProfile(freshData)
-        binding.info.setOnClickListener(MineClickListener(this@MineFrag, 3))
-        binding.ivSetting.setOnClickListener(MineClickListener(this@MineFrag, 4))
-        binding.btnShare.setOnClickListener(MineClickListener(this@MineFrag, 0))
+        binding!!.info.setOnClickListener(MineClickListener(this@MineFrag, 3))
+        binding!!.ivSetting.setOnClickListener(MineClickListener(this@MineFrag, 4))
+        binding!!.btnShare.setOnClickListener(MineClickListener(this@MineFrag, 0))
     }
 }

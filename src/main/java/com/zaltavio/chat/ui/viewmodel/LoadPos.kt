@@ -13,8 +13,8 @@ internal suspend fun MineViewModel.loadPosPage() {
         "pageSize" to "15"
     )
     ApiCaller.apiCall(
-        apiCall = posRequest(params),
+        call = posRequest(params),
         onSuccess = PosSuccessCallback(this),
-        onResponse = PosResponseCallback(this)
+        onList = PosResponseCallback(this)
     )
 }

@@ -13,9 +13,9 @@ internal suspend fun MineViewModel.loadStarsPage(onError: ((String) -> Unit)?) {
         "pageSize" to "15"
     )
     ApiCaller.apiCall(
-        apiCall = starsRequest(params),
+        call = starsRequest(params),
         onSuccess = StarsSuccessCallback(this),
-        onResponse = StarsResponseCallback(this, onError),
-        onError = StarsErrorCallback(this, onError)
+        onList = StarsResponseCallback(this, onError),
+        onException = StarsErrorCallback(this, onError)
     )
 }

@@ -6,10 +6,10 @@ import com.zaltavio.base.net.MemberProfile
 /**
  * No onError is passed, so only the success and response paths call onConfirm.
  */
-internal suspend fun MineViewModel.loadUserProfile(onConfirm: (Boolean, String, MemberProfile?) -> Unit) {
+internal suspend fun MineViewModel.fetchMineUserProfile(onConfirm: (Boolean, String, MemberProfile?) -> Unit) {
     ApiCaller.apiCall(
-        apiCall = userProfileRequest(),
+        call = userProfileRequest(),
         onSuccess = UserProfileSuccessCallback(onConfirm, this),
-        onResponse = UserProfileResponseCallback(onConfirm)
+        onList = UserProfileResponseCallback(onConfirm)
     )
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.zaltavio.base.net.MemberProfile
+import com.zaltavio.base.net.PoList
+import com.zaltavio.base.net.StarList
 
 import kotlinx.coroutines.launch
 
@@ -16,12 +18,12 @@ class MineViewModel : ViewModel() {
     /**
      * pos 数据。
      */
-    val posData = MutableLiveData<String?>()
+    val posData = MutableLiveData<PoList?>()
 
     /**
      * 收藏列表数据。
      */
-    val starsData = MutableLiveData<String?>()
+    val starsData = MutableLiveData<StarList?>()
 
     /**
      * 当前用户的会员资料。
@@ -55,25 +57,25 @@ class MineViewModel : ViewModel() {
         firstPos = false
         posRequests++
         viewModelScope.launch {
-            fetchMinePos(this@MineViewModel)
+            loadPosPage()
         }
     }
 
     /** 拉取收藏列表，[onError] 可为空。 */
-    fun loadStars(onError: ((String?) -> Unit)?) {
+    fun loadStars(onError: ((String) -> Unit)?) {
         // This keeps the same bookkeeping as loadPos, and onError is passed on as given, including
         // null.
         firstStars = false
         starRequests++
         viewModelScope.launch {
-            fetchMineStars(this@MineViewModel, onError)
+            loadStarsPage(onError)
         }
     }
 
     /** 拉取当前登录用户的会员资料，结果交给 [onConfirm]。 */
-    fun loadUserProfile(onConfirm: (Any?, Any?, Any?) -> Unit) {
+    fun loadUserProfile(onConfirm: (Boolean, String, MemberProfile?) -> Unit) {
         // This runs in viewModelScope, so onConfirm may never be called after the ViewModel is
         // cleared.
-        viewModelScope.launch { fetchMineUserProfile(onConfirm, this@MineViewModel) }
+        viewModelScope.launch { fetchMineUserProfile(onConfirm) }
     }
 }
