@@ -43,11 +43,12 @@ class AvatarPickCallback(val activity: InfoActivity, val mode: Int) : CompressLi
         activity.run {
             // The labels are joined with spaces for display, while the three codes are stored
             // separately.
-            binding.tvCity.text = "${province.label} ${city.label} ${area.label}"
+            binding.tvLive.text = "${province.label} ${city.label} ${area.label}"
             viewModel.apply {
-                provinceCode = province.value
-                cityCode = city.value
-                areaCode = area.value
+                // A level with nothing to pick has an empty value and stays unset (-1).
+                this.province = province.value.toIntOrNull() ?: -1
+                this.city = city.value.toIntOrNull() ?: -1
+                district = area.value.toIntOrNull() ?: -1
             }
         }
     }
@@ -56,7 +57,7 @@ class AvatarPickCallback(val activity: InfoActivity, val mode: Int) : CompressLi
         activity.run {
             // Only the first pick is used. An empty list throws.
             val media: LocalMedia? = result[0]
-            viewModel.hometown = media?.availablePath
+            viewModel.hometown = media?.availablePath ?: ""
             // 48dp is converted to pixels with rounding. For example, at density 3.0: 48 * 3 + 0.5
             // = 144.5, which becomes 144 px.
             val scale: Float = Resources.getSystem().displayMetrics.density
@@ -67,7 +68,7 @@ class AvatarPickCallback(val activity: InfoActivity, val mode: Int) : CompressLi
                     .load(viewModel.hometown)
                     .apply(RequestOptions.circleCropTransform())
                     .override(width, height)
-                    .into(binding.ivAvatar)
+                    .into(binding.ivHead)
             val builder = Luban.with(this)
             builder.streamProviders.add(CompressItem(viewModel.hometown, 1))
             builder.ignoreSize = 100

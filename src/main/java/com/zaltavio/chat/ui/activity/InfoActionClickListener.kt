@@ -23,7 +23,7 @@ class InfoActionClickListener(val activity: InfoActivity, val mode: Int) : View.
             0 -> {
                 activity.run {
                     //生日
-                    val dateConfirmListener = DateConfirmListener(this)
+                    val dateConfirmListener = BirthdayPickedCallback(this)
                     // Both bounds start from the same instant and are shifted back 100 and 18
                     // years. This keeps selectable ages between 18 and 100.
                     val today = Calendar.getInstance()
@@ -50,13 +50,13 @@ class InfoActionClickListener(val activity: InfoActivity, val mode: Int) : View.
             1 -> {
                 activity.run {
                     viewModel.apply {
-                        nickname = binding.etNickname.text.toString()
-                        inviteCode = binding.etInviteCode.text.toString()
+                        nickname = binding.etName.text.toString()
+                        inviteCode = binding.etCode.text.toString()
                         // Height is parsed before weight. If height fails (for example an empty
                         // field), weight is skipped and both keep their old values. If only weight
                         // fails, height is still updated.
                         try {
-                            height = binding.etHeight.text.toString().toInt()
+                            height = binding.etTall.text.toString().toInt()
                             weight = binding.etWeight.text.toString().toInt()
                         } catch (e: NumberFormatException) {
                             e.printStackTrace()
@@ -75,9 +75,9 @@ class InfoActionClickListener(val activity: InfoActivity, val mode: Int) : View.
                                 labels.add(it.id)
                             }
                         }
-                        val onConfirm: (Boolean, String) -> Unit = InfoSubmitCallback(this@run)
+                        val onConfirm: (Boolean, String) -> Unit = CommitResultCallback(this@run)
                         // Required fields are only checked when not editing an existing profile
-                        if (!isEditing) {
+                        if (!greeted) {
                             if (nickname.isEmpty()) {
                                 onConfirm(false, "请输入昵称")
                                 return
@@ -136,7 +136,7 @@ class InfoActionClickListener(val activity: InfoActivity, val mode: Int) : View.
                     // album opens directly.
                     if (permissionsToRequest.isNotEmpty()) {
                         // PermissionResultCallback hides this tip again once the system answers.
-                        binding.permissionTip.visibility = View.VISIBLE
+                        binding.tvTip.visibility = View.VISIBLE
                         permissionLauncher.launch(permissionsToRequest.toTypedArray())
                     } else {
                         openAlbum()
@@ -146,7 +146,7 @@ class InfoActionClickListener(val activity: InfoActivity, val mode: Int) : View.
             3 -> {
                 activity.run {
                     XPopup.Builder(activity)
-                            .asBottomList("请选择一项", arrayOf("男", "女"), ClickListener(this, 5))
+                            .asBottomList("请选择一项", arrayOf("男", "女"), RefreshListenerHolder(this, 5))
                             .show()
                 }
             }

@@ -1,10 +1,8 @@
 package com.zaltavio.chat.ui.activity
 
-import android.Manifest
 import android.content.ContentResolver
 import android.content.Intent
 import android.content.res.Resources
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -13,11 +11,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBindings
+import binding2.ActivityInfoBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.zaltavio.base.net.CommonConfig
@@ -28,51 +26,46 @@ import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.chat.DrawableRes
 import com.zaltavio.chat.Id
 import com.zaltavio.chat.Layout
-import com.zaltavio.chat.Values
 import com.zaltavio.chat.ui.base.BaseActivity
 import com.zaltavio.chat.ui.base.PageStyle
 import com.zaltavio.chat.ui.view.AutoLinefeedLayout
 import com.zaltavio.chat.ui.view.CustomToolbar
 import com.zaltavio.chat.ui.viewmodel.InfoViewModel
+import com.zaltavio.chat.ui.viewmodel.getCitys
+import com.zaltavio.chat.ui.viewmodel.getOldData
 import com.zaltavio.chat.util.ImageCropEngine
 import com.zaltavio.chat.util.LinkTextUtil
 import com.zaltavio.chat.util.LoadingLiveData
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.UriToFileTransformEngine
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.utils.SandboxTransformUtils
-import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.interfaces.OnSelectListener
-import java.lang.ref.WeakReference
 import kotlinx.coroutines.runBlocking
-import viewbinding.InfoBinding
 
 /**
  * Profile form with two modes, chosen by the "need_fill" extra held in viewModel.greeted. When
- * true, the form is prefilled from getOldData, the code row and the sex and birthday pickers are
- * hidden, and tag clicks are ignored. When false, a new profile starts from the default avatar.
+ * true, the form is prefilled from getOldData and the code row and the sex and birthday pickers are
+ * hidden. When false, a new profile starts from the default avatar.
  */
-class InfoActivity: BaseActivity<InfoBinding>() {
+class InfoActivity: BaseActivity<ActivityInfoBinding>() {
 
     internal val viewModel: InfoViewModel by viewModels()
     /**
-     * primaryTags fills meHolder and becomes viewModel.personalities. Which config list it holds
+     * primaryTags fills meHolder and becomes viewModel.hobbies. Which config list it holds
      * depends on gender; see fillTags.
      */
-    private var primaryTags: List<IdValue>? = ArrayList()
+    internal var primaryTags: List<IdValue>? = ArrayList()
     /**
-     * secondaryTags fills likeHolder and becomes viewModel.likes.
+     * secondaryTags fills likeHolder and becomes viewModel.labels.
      */
-    private var secondaryTags: List<IdValue>? = ArrayList()
+    internal var secondaryTags: List<IdValue>? = ArrayList()
     /**
      * Kept in step with the IdValue.picked flags by TagPickClickListener, and reset and recounted
-     * by fillTags. The commit checks read these counters instead of rescanning the lists.
+     * by fillTags. The cap of 3 picks reads these counters instead of rescanning the lists.
      */
-    private var pickedTagCount = 0
-    private var pickedLikeCount = 0
+    internal var pickedTagCount = 0
+    internal var pickedLikeCount = 0
     /**
      * Shown by CommitResultCallback before the upload and dismissed in commitReal's result
      * callback.
@@ -84,39 +77,10 @@ class InfoActivity: BaseActivity<InfoBinding>() {
     }
 
     /**
-     * Holds the activity weakly, so a pending picker result does not keep a finished activity
-     * alive. A result that arrives after that is dropped.
+     * Bundled default avatars as android.resource URIs under the package name. Index 0 is the
+     * new-profile placeholder; picking a sex swaps in the matching one.
      */
-    private class AvatarPickCallback(info: InfoActivity) : OnResultCallbackListener<LocalMedia> {
-
-        private val activityRef: WeakReference<InfoActivity> = WeakReference(info)
-
-        override fun onResult(result: ArrayList<LocalMedia>) {
-            activityRef.get()?.apply {
-                // Only the first item is read; openAlbum asks for single selection.
-                Glide.with(this@apply)
-                    .load(result[ZERO_INDEX].availablePath)
-                    .apply(RequestOptions.circleCropTransform())
-                    .into(binding.ivHead)
-                // The picked path goes into viewModel.hometown. That satisfies the avatar check on
-                // commit and is what CommitResultCallback uploads.
-                viewModel.hometown = result[ZERO_INDEX].availablePath
-            }
-        }
-
-        /**
-         * Cancelling keeps the current avatar and hometown value.
-         */
-        override fun onCancel() {
-        }
-
-    }
-
-    /**
-     * Bundled default avatars as android.resource URIs under the package name. Only index 0 is
-     * used, as the new-profile placeholder.
-     */
-    private val avatarUris = arrayOf(
+    internal val avatarUris = arrayOf(
         ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                 "com.zaltavio.chat" + "/raw/" + "boy",
         ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
@@ -124,54 +88,12 @@ class InfoActivity: BaseActivity<InfoBinding>() {
     )
 
     /**
-     * Toggles one tag's picked flag and background and adjusts one counter. sex 1 moves
-     * pickedTagCount; any other value moves pickedLikeCount.
-     */
-    private class TagPickClickListener(info: InfoActivity, idValue: IdValue, sex: Int): View.OnClickListener {
-
-        private val activityRef: WeakReference<InfoActivity> = WeakReference(info)
-        private val idValue = idValue
-        private val sex = sex // 1 personalities, 0 likes
-
-        override fun onClick(clickView: View?) {
-            val info = activityRef.get()
-            // Tags are read-only in greeted mode. Clicks after the activity is gone do nothing.
-            if (info == null || info.viewModel.greeted) {
-                return
-            }
-            // The listener sits on tvTag itself, and View.findViewById matches the view's own id
-            // first, so this returns the clicked view.
-            val view = clickView!!.findViewById<TextView>(Id.tvTag)
-            // picked lives on the IdValue cached in commonConfig, so the flag outlives this row;
-            // fillTags clears it on each rebuild.
-            if (idValue.picked) {
-                idValue.picked = false
-                view.setBackgroundResource(DrawableRes.bg_tag_normal)
-                if (sex == 1) {
-                    info.pickedTagCount--
-                } else {
-                    info.pickedLikeCount--
-                }
-                return
-            }
-            idValue.picked = true
-            view.setBackgroundResource(DrawableRes.bg_tag_picked)
-            if (sex == 1) {
-                info.pickedTagCount++
-            } else {
-                info.pickedLikeCount++
-            }
-        }
-
-    }
-
-    /**
      * Rebuilds both tag holders. With a null profile, as on a gender change, every tag starts
      * unpicked. With old data in greeted mode, tags whose id appears in profile.personalities or
      * profile.likes start picked. The counters are zeroed first so they match the flags after the
      * rebuild.
      */
-    private fun fillTags(profile: MemberProfile?) {
+    internal fun fillTags(profile: MemberProfile?) {
         pickedTagCount = 0
         pickedLikeCount = 0
         binding.llTags.visibility = View.VISIBLE
@@ -237,8 +159,8 @@ class InfoActivity: BaseActivity<InfoBinding>() {
     /**
      * Cached after the first successful parse. A null result is retried on the next call.
      */
-    private var commonConfig: CommonConfig? = null
-    private fun loadCommonConfig() {
+    internal var commonConfig: CommonConfig? = null
+    internal fun loadCommonConfig() {
         if (commonConfig != null) {
             return
         }
@@ -261,10 +183,10 @@ class InfoActivity: BaseActivity<InfoBinding>() {
     }
 
     /**
-     * Builds InfoBinding by hand. If any required view is missing, it throws NullPointerException
+     * Builds ActivityInfoBinding by hand. If any required view is missing, it throws NullPointerException
      * naming the first missing id. The root must be a FrameLayout, or the cast throws.
      */
-    override fun createBinding(): InfoBinding {
+    override fun createBinding(): ActivityInfoBinding {
         val rootView = layoutInflater.inflate(Layout.activity_info, null, false)
         // missingId is updated before every lookup, so when return@run leaves early it names the
         // view that failed.
@@ -307,7 +229,7 @@ class InfoActivity: BaseActivity<InfoBinding>() {
             missingId = Id.option_hint
             val optionHint = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: return@run
             missingId = Id.toolbar
-            // The toolbar must exist but is not passed to InfoBinding.
+            // The toolbar must exist but is not passed to ActivityInfoBinding.
             ViewBindings.findChildViewById<CustomToolbar>(rootView, missingId) ?: return@run
             missingId = Id.tvBirthday
             val tvBirthday = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: return@run
@@ -323,7 +245,7 @@ class InfoActivity: BaseActivity<InfoBinding>() {
             val tvSex = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: return@run
             missingId = Id.tvTip
             val tvTip = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: return@run
-            return InfoBinding(
+            return ActivityInfoBinding(
                 root, btnCommit, btnLogin, etCode, etName, etTall, etWeight, ivBirthday, ivEdu,
                 ivHead, ivIncome, ivJob, ivLive, ivSex, likeHolder, llCode, llTags, meHolder,
                 optionHint, tvBirthday, tvEdu, tvIncome, tvJob, tvLive, tvSex, tvTip
@@ -360,187 +282,9 @@ class InfoActivity: BaseActivity<InfoBinding>() {
     }
 
     /**
-     * buttonIndex as wired in onCreate: 0 birthday, 1 commit, 2 avatar permissions, 3 sex, 4
-     * location, 5 job, 6 education, 7 income.
-     */
-    private class InfoActionClickListener(info: InfoActivity, buttonIndex: Int) : View.OnClickListener {
-        private val activityRef: WeakReference<InfoActivity> = WeakReference(info)
-        private val buttonIndex: Int = buttonIndex
-
-        override fun onClick(clickView: View?) {
-            activityRef.get()?.apply {
-                when (buttonIndex) {
-                    0 -> {
-                        BirthdayPickerActivity.start(this, BirthdayPickedCallback(this))
-                    }
-                    1 -> {
-                        // Either a local path in hometown or the server avatar from old data
-                        // counts as having an avatar.
-                        if (viewModel.hometown.isNullOrEmpty() && viewModel.avatar.isNullOrEmpty()) {
-                            this.showShortToast(this, "请上传头像")
-                            return@apply
-                        }
-                        // etName is read only while nickname is still empty.
-                        if (viewModel.nickname.isNullOrEmpty()) {
-                            viewModel.nickname = binding.etName.text?.toString() ?: ""
-                            if (viewModel.nickname.isNullOrEmpty()) {
-                                this.showShortToast(this, "请填写您的昵称")
-                                return@apply
-                            }
-                        }
-                        if (viewModel.gender != 1 && viewModel.gender != 2) {
-                            this.showShortToast(this, "请选择性别")
-                            return@apply
-                        }
-                        // Gender 2 needs at least one primary tag. Every gender needs at least one
-                        // tag across both lists.
-                        if (viewModel.gender == 2 && pickedTagCount < 1) {
-                            this.showShortToast(this, "请选择扣头(至少1个哦)")
-                            return@apply
-                        }
-                        if (pickedTagCount + pickedLikeCount < 1) {
-                            this.showShortToast(this, "标签至少选择1个哦")
-                            return@apply
-                        }
-                        if (viewModel.birthday.isNullOrEmpty()) {
-                            this.showShortToast(this, "请填写您的出生年月")
-                            return@apply
-                        }
-                        if (viewModel.province == 0) {
-                            this.showShortToast(this, "请选择所在地")
-                            return@apply
-                        }
-                        // Height and weight are required only in greeted mode. The field is read
-                        // only while the stored value is 0. Non-numeric text such as "17a" stores
-                        // 0.
-                        if (viewModel.greeted) {
-                            if (viewModel.height == 0) {
-                                val height = binding.etTall.text?.toString() ?: ""
-                                if (height.isEmpty()) {
-                                    this.showShortToast(this, "请填写身高")
-                                    return@apply
-                                }
-                                viewModel.height = height.toIntOrNull() ?: 0
-                            }
-                            if (viewModel.weight == 0) {
-                                val weight = binding.etWeight.text?.toString() ?: ""
-                                if (weight.isEmpty()) {
-                                    this.showShortToast(this, "请填写体重")
-                                    return@apply
-                                }
-                                viewModel.weight = weight.toIntOrNull() ?: 0
-                            }
-                        }
-
-                        // Submits the ids still flagged picked. A null tag list submits an empty
-                        // list.
-                        viewModel.personalities = primaryTags?.filter {
-                            it.picked
-                        }?.map { it.id }?.toCollection(ArrayList()) ?: ArrayList()
-                        viewModel.likes = secondaryTags?.filter {
-                            it.picked
-                        }?.map { it.id }?.toCollection(ArrayList()) ?: ArrayList()
-                        // The avatar upload starts only from CommitResultCallback, after this call
-                        // succeeds.
-                        viewModel.commitInfo(this, ZERO_INDEX,
-                            CommitResultCallback(this))
-                    }
-                    2 -> {
-                        // From API 33 (TIRAMISU), READ_MEDIA_IMAGES replaces the storage
-                        // permissions.
-                        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            arrayOf(
-                                Manifest.permission.READ_MEDIA_IMAGES,
-                                Manifest.permission.CAMERA
-                            )
-                        } else {
-                            arrayOf(
-                                Manifest.permission.READ_EXTERNAL_STORAGE,
-                                Manifest.permission.CAMERA,
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE
-                            )
-                        }
-                        permissionLauncher.launch(permissions)
-                    }
-                    3 -> {
-                        XPopup.Builder(this)
-                            .atView(binding.tvSex)
-                            .asAttachList(
-                                arrayOf("男", "女"), intArrayOf(),
-                                OnSelectListener { pos: Int, text: String ->
-                                    viewModel.gender = if (pos == 0) {
-                                        // Position 0 ("男") stores 1; the other entry stores 2.
-                                        1
-                                    } else {
-                                        2
-                                    }
-                                    binding.tvSex.text = text
-                                    // Changing gender swaps the tag lists and clears all picks.
-                                    fillTags(null)
-                                }
-                            ).show()
-                    }
-                    4 -> {
-                        XPopup.Builder(this)
-                            .atView(binding.tvLive)
-                            .asAttachList(
-                                arrayOf("选择所在地"),
-                                intArrayOf(DrawableRes.ic_right),
-                                OnSelectListener { pos: Int, text: String ->
-                                    if (pos == 0) {
-                                        // The chosen location arrives through CityPickedCallback.
-                                        CityPickerActivity.start(this, CityPickedCallback(this))
-                                    }
-                                }
-                            ).show()
-                    }
-                    5 -> {
-                        XPopup.Builder(this)
-                            .atView(binding.tvJob)
-                            .asAttachList(
-                                resources.getStringArray(Values.likeOptions),
-                                intArrayOf(),
-                                OnSelectListener { pos: Int, text: String ->
-                                    viewModel.occupation = pos + 1
-                                    // Stores the 1-based position, so 0 stays "unset". Example:
-                                    // the third entry stores 3.
-                                    binding.tvJob.text = text
-                                }
-                            ).show()
-                    }
-                    6 -> {
-                        XPopup.Builder(this)
-                            .atView(binding.tvEdu)
-                            .asAttachList(
-                                resources.getStringArray(Values.eduOptions),
-                                intArrayOf(),
-                                OnSelectListener { pos: Int, text: String ->
-                                    viewModel.education = pos + 1
-                                    binding.tvEdu.text = text
-                                }
-                            ).show()
-                    }
-                    7 -> {
-                        XPopup.Builder(this)
-                            .atView(binding.tvIncome)
-                            .asAttachList(
-                                resources.getStringArray(Values.incomeOptions),
-                                intArrayOf(),
-                                OnSelectListener { pos: Int, text: String ->
-                                    viewModel.income = pos + 1
-                                    binding.tvIncome.text = text
-                                }
-                            ).show()
-                    }
-                }
-            }
-        }
-    }
-
-    /**
      * Single image, cropped, then copied into app storage so availablePath is a local file path.
      */
-    private fun openAlbum() {
+    internal fun openAlbum() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .isDirectReturnSingle(true)
@@ -551,35 +295,14 @@ class InfoActivity: BaseActivity<InfoBinding>() {
                     call?.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType))
                 })
             .setImageEngine(LinkTextUtil.defaultHandler)
-            .forResult(AvatarPickCallback(this))
-    }
-
-    /**
-     * Opens the album whatever was granted, then toasts each denied permission by name.
-     */
-    private class PermissionResultCallback(info: InfoActivity) : ActivityResultCallback<Map<String, Boolean>> {
-
-        private val activityRef: WeakReference<InfoActivity> = WeakReference(info)
-
-        override fun onActivityResult(result: Map<String, Boolean>?) {
-            result?.apply {
-                val info = activityRef.get() ?: return
-                info.openAlbum()
-                result.entries.forEach {
-                    if (!it.value) {
-                        info.showShortToast(info, "无\"${it.key}\"权限")
-                    }
-                }
-            }
-        }
-
+            .forResult(AvatarPickCallback(this, 1))
     }
 
     /**
      * Registered as a field initialiser, so it exists before the activity starts, as
      * registerForActivityResult requires.
      */
-    private val permissionLauncher: ActivityResultLauncher<Array<String>> =
+    internal val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
             PermissionResultCallback(this)

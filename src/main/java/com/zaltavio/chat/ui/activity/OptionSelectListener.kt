@@ -13,7 +13,7 @@ class OptionSelectListener(val activity: InfoActivity, val optionsRef: Ref.Objec
         when (mode) {
             0 -> {
                 activity.run {
-                    binding.tvOccupation.text = text
+                    binding.tvJob.text = text
                     viewModel.apply {
                         // A position past the end of the id list throws.
                         occupation = optionsRef.element!![position]
@@ -22,7 +22,7 @@ class OptionSelectListener(val activity: InfoActivity, val optionsRef: Ref.Objec
             }
             1 -> {
                 activity.run {
-                    binding.tvEducation.text = text
+                    binding.tvEdu.text = text
                     viewModel.apply {
                         education = optionsRef.element!![position]
                     }

@@ -7,7 +7,7 @@ class PermissionResultCallback(val activity: InfoActivity) : ActivityResultCallb
     override fun onActivityResult(result: Map<String, Boolean>) {
         activity.run {
             // The tip is hidden whatever the outcome.
-            binding.permissionTip.visibility = View.GONE
+            binding.tvTip.visibility = View.GONE
             // An empty result map is treated like a grant and opens the album.
             if (result.isNotEmpty()) {
                 // The album is only opened when every requested permission was granted

@@ -15,7 +15,7 @@ import com.lxj.xpopup.interfaces.OnSelectListener
  * mismatch throws ClassCastException. enableRefresh assumes a LoginActivity host, and onSelect
  * assumes an InfoActivity host.
  */
-class RefreshListenerHolder(val host: BaseActivity, val pageType: Int) :
+class RefreshListenerHolder(val host: BaseActivity<*>, val pageType: Int) :
     SwipeRefreshLayout.OnRefreshListener, OnSelectListener, RefreshEnabler {
     override fun enableRefresh() {
         ((host as LoginActivity).binding as VideoPlayerBinding).stopButton.isEnabled = true
@@ -112,12 +112,12 @@ class RefreshListenerHolder(val host: BaseActivity, val pageType: Int) :
 
     override fun onSelect(position: Int, text: String?) {
         val binding = (host as InfoActivity).binding as ActivityInfoBinding
-        binding.genderText.text = text
+        binding.tvSex.text = text
         // Position 0 maps to gender 1, every other position to 2.
         host.viewModel.gender = if (position == 0) 1 else 2
         host.fillTags(null)
         // Only replace an empty or built-in avatar with the default one for the selection
-        if (host.viewModel.avatarUrl.isNullOrEmpty() || host.viewModel.avatarUrl?.contains("android.resource") == true) {
+        if (host.viewModel.hometown.isNullOrEmpty() || host.viewModel.hometown?.contains("android.resource") == true) {
             // Size is 48dp converted to pixels with system density and rounded. At density 3.0, 48
             // * 3 + 0.5 = 144.5 becomes 144.
             Glide.with(host).load(host.avatarUris[position]).apply(RequestOptions.circleCropTransform())
@@ -125,10 +125,10 @@ class RefreshListenerHolder(val host: BaseActivity, val pageType: Int) :
                     (Resources.getSystem().displayMetrics.density * 48.0f + 0.5f).toInt(),
                     (48.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
                 )
-                .into(binding.avatar)
+                .into(binding.ivHead)
             // Remembered as the current avatar. The check above decides whether a later selection
             // may replace it.
-            host.viewModel.avatarUrl=host.avatarUris[position]
+            host.viewModel.hometown=host.avatarUris[position]
         }
 
     }

@@ -17,7 +17,7 @@ class GreetCallback(
         // greeted is read at success time, so no greeting is sent once it is true.
         if (!viewModel.greeted) {
             viewModel.viewModelScope.launch {
-                greet()
+                viewModel.greet()
             }
         }
     }

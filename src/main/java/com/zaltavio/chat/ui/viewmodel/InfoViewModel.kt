@@ -1,11 +1,8 @@
 package com.zaltavio.chat.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import com.zaltavio.base.net.ApiCaller
 import com.zaltavio.base.net.UpdateUserRequest
 import com.zaltavio.chat.ui.activity.InfoActivity
-import kotlinx.coroutines.launch
 
 class InfoViewModel : ViewModel() {
     var avatar = ""
@@ -24,15 +21,15 @@ class InfoViewModel : ViewModel() {
     var province = -1
     var city = -1
     var district = -1
-    var cities = mutableListOf<Any>()
+    var cities: List<Any> = mutableListOf()
     var inviteCode = ""
     var greeted = false
     var education = -1
     var income = -1
-    val hobbies = ArrayList<Any>()
-    val labels = ArrayList<Any>()
+    val hobbies = ArrayList<Int>()
+    val labels = ArrayList<Int>()
 
-    fun doCommit(onConfirm: (Any?, Any?) -> Unit) {
+    fun doCommit(onConfirm: (Boolean, String) -> Unit) {
         // Only nickname, hobbies and labels are always filled. Every other field starts null and
         // is set below only when it holds a value.
         val param = UpdateUserRequest(
@@ -80,38 +77,19 @@ class InfoViewModel : ViewModel() {
         if (inviteCode.isNotEmpty())
             param.inviteCode = inviteCode
 
-        viewModelScope.launch {
-            doCommitReal(this@InfoViewModel, param, onConfirm)
-        }
-    }
-
-    fun getCitys() {
-        viewModelScope.launch {
-            getCitys(this@InfoViewModel)
-        }
-    }
-
-    fun getOldData(onConfirm: (Any?) -> Unit) {
-        viewModelScope.launch {
-            ApiCaller.apiCall({ ApiCaller.getApi().getUserInfo() }, {
-                onConfirm(it)
-            }, errCallback = {})
-        }
+        doCommitReal(param, onConfirm)
     }
 
     /**
      * An empty path means there is no new image, so the profile is committed directly without
      * uploading.
      */
-    fun uploadImg(context: InfoActivity, pathLocal: String, onConfirm: (Any?, Any?) -> Unit) {
+    fun uploadImg(context: InfoActivity, pathLocal: String, onConfirm: (Boolean, String) -> Unit) {
         if (pathLocal.isEmpty()) {
             doCommit(onConfirm)
             return
         }
-        // The upload helper receives onConfirm and the view model, so the result still goes to the
-        // caller.
-        viewModelScope.launch {
-            uploadImg(pathLocal, this@InfoViewModel, context, onConfirm)
-        }
+        // The upload helper receives onConfirm, so the result still goes to the caller.
+        uploadImg(pathLocal, context, onConfirm)
     }
 }

@@ -8,19 +8,21 @@ import com.tencent.imsdk.v2.V2TIMUserFullInfo
 import kotlinx.coroutines.launch
 
 /**
- * Sends the profile update and reports onConfirm(true, "") only on success, then pushes the
- * current nickname and avatar to the IM profile.
+ * Sends the profile update and reports onConfirm(true, "") on success or onConfirm(false, message)
+ * on failure, then pushes the current nickname and avatar to the IM profile.
  */
 fun InfoViewModel.doCommitReal(
     request: UpdateUserRequest,
-    onConfirm: (Boolean, String?) -> Unit
+    onConfirm: (Boolean, String) -> Unit
 ) {
     viewModelScope.launch {
-        ApiCaller.callApi(
+        ApiCaller.apiCall(
             { ApiCaller.getApi().updateMember(request) },
-            success = {
+            onSuccess = {
                 onConfirm(true, "")
-            }
+            },
+            onList = { onConfirm(false, it?.message ?: "") },
+            onException = { onConfirm(false, it) }
         )
         // Sync the new avatar and nickname to the IM profile once the update call has finished
         val info = V2TIMUserFullInfo()

@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 fun InfoViewModel.getCitys() {
     viewModelScope.launch {
         // A null result keeps the previous cities list, and failures are ignored.
-        ApiCaller.callApi(
+        ApiCaller.apiCall(
             { ApiCaller.getApi().getCities() },
-            success = { if (it != null) cities = it },
+            onSuccess = { if (it != null) cities = it },
             { }
         )
     }

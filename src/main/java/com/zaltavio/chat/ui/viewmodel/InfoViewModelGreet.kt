@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 fun InfoViewModel.greet() {
     viewModelScope.launch {
         // The response is ignored and no caller is notified.
-        ApiCaller.callApi(
+        ApiCaller.apiCall(
             { ApiCaller.getApi().greet() },
-            success = {
+            onSuccess = {
             }
         )
     }

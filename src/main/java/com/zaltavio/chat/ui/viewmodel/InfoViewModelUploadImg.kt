@@ -14,9 +14,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Uploads the avatar as a multipart file, stores its url and path, then commits the profile
- * through doCommit.
+ * through doCommit. A failed upload reports onConfirm(false, message).
  */
-fun InfoViewModel.uploadImg(pathLocal: String, context: Context, onConfirm: (Boolean, String?) -> Unit
+fun InfoViewModel.uploadImg(pathLocal: String, context: Context, onConfirm: (Boolean, String) -> Unit
     ) {
     viewModelScope.launch {
         var finalLocalPath = pathLocal
@@ -57,15 +57,17 @@ fun InfoViewModel.uploadImg(pathLocal: String, context: Context, onConfirm: (Boo
 
         val dirRb = "user_avatar".toRequestBody("text/plain".toMediaTypeOrNull())
 
-        ApiCaller.callApi(
+        ApiCaller.apiCall(
             {
                 ApiCaller.getApi().uploadFile(body, dirRb)
             },
-            success = {
-                signature = it?.url
-                avatar = it?.path
+            onSuccess = {
+                signature = it?.url ?: ""
+                avatar = it?.path ?: ""
                 doCommit(onConfirm)
-            }
+            },
+            onList = { onConfirm(false, it?.message ?: "") },
+            onException = { onConfirm(false, it) }
         )
     }
 }
