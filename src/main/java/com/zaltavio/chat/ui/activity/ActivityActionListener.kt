@@ -36,14 +36,14 @@ import kotlin.jvm.internal.Ref
  * one activity type, so pairing an id with the wrong activity throws ClassCastException on click.
  */
 class ActivityActionListener(
-    val host: BaseActivity,
+    val host: BaseActivity<*>,
     val actionId: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (actionId) {
             0 -> {
                 val host = host as CertificationActivity
-                val vm = host.getViewModel()
+                val vm = host.viewModel
                 val binding = host.binding as FormBinding
                 // Each check below stops at the first failure and reports it through onResult with
                 // false. Only a form passing every check reaches onResult(true, "").
@@ -55,7 +55,7 @@ class ActivityActionListener(
                 vm.backImagePath = binding.phoneInput.text.toString()
                 vm.facePhotoPath = binding.noteInput.text.toString()
 
-                val onResult: (Boolean, String) -> Unit = CertificationConfirmCallback(host)
+                val onResult: (Boolean, String) -> Unit = CertificationActivity.CertificationSubmitCallback(host)
 
                 if (vm.realName.isEmpty()) {
                     onResult.invoke(false, "请输入真实姓名")

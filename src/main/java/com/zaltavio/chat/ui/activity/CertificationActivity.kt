@@ -10,7 +10,6 @@ import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import binding2.FormBinding
-import com.zaltavio.base.view.voicerecord.CallbackClickListener
 import com.zaltavio.chat.Id
 import com.zaltavio.chat.Layout
 import com.zaltavio.chat.ui.base.BaseActivity
@@ -91,32 +90,22 @@ class CertificationActivity : BaseActivity<ViewBinding>() {
                 visibility = View.VISIBLE
                 // Skipping opens MainActivity without finishing this activity, so it stays on the
                 // back stack.
-                setOnClickListener(CallbackClickListener(2) {
+                setOnClickListener {
                     startActivity(Intent(this@CertificationActivity, MainActivity::class.java))
-                })
+                }
             }
         }
         
-        (binding as FormBinding).saveButton.setOnClickListener {
-            val form = binding as FormBinding
-            // The five field values go to the view model in this order, and the callback decides
-            // whether to commit.
-            viewModel.checkComplete(
-                form.etName.text.toString(),
-                form.etOpeningBank.text.toString(),
-                form.etBankCardNumber.text.toString(),
-                form.etBankName.text.toString(),
-                form.etIdCard.text.toString(),
-                CertificationSubmitCallback(this@CertificationActivity)
-            )
-        }
+        // ActivityActionListener 0 checks the form and hands the result to
+        // CertificationSubmitCallback, which decides whether to commit.
+        (binding as FormBinding).saveButton.setOnClickListener(ActivityActionListener(this, 0))
     }
     
     /**
      * Holds the activity so a passing check can show the loading popup and start the commit. A
      * failing check only shows the error text.
      */
-    private class CertificationSubmitCallback(private val activity: CertificationActivity) : (Boolean, String) -> Unit {
+    internal class CertificationSubmitCallback(private val activity: CertificationActivity) : (Boolean, String) -> Unit {
         override fun invoke(success: Boolean, errorInfo: String) {
             if (success) {
                 // The popup is stored before the commit starts so that the commit callback can

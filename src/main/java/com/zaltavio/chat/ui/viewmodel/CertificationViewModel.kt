@@ -40,10 +40,37 @@ class CertificationViewModel : ViewModel() {
             ApiCaller.apiCall(
                 call = { ApiCaller.getApi().submitCertification(request) },
                 onSuccess = { onConfirm(true, "") },
-                onFailure = { resp ->
+                onList = { resp ->
                     resp?.message?.let { onConfirm(false, it) }
                 }
             )
         }
+    }
+
+    /**
+     * The fields are read into the request before launching, so later edits don't affect a commit
+     * already in flight.
+     */
+    fun commit(onConfirm: (Boolean, String) -> Unit) {
+        val param = CertificationRequest(
+            realName,
+            idCardNumber,
+            frontImagePath,
+            backImagePath,
+            facePhotoPath
+        )
+
+        doCommitReal(param, onConfirm)
+    }
+
+    var canSubmit = true
+    var realName = ""
+    var idCardNumber = ""
+    var frontImagePath = ""
+    var backImagePath = ""
+    var facePhotoPath = ""
+
+    fun loadUserProfile() {
+        getUserProfile()
     }
 }
