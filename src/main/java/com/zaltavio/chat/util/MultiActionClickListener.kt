@@ -10,16 +10,13 @@ import com.zaltavio.chat.ui.activity.MainTabHost
 import com.zaltavio.chat.ui.view.readablebottombar.BottomBarItem
 import com.zaltavio.chat.ui.view.readablebottombar.BottomBarItemView
 import com.zaltavio.chat.ui.view.readablebottombar.ReadableBottomBar
-import com.tencent.qcloud.tuikit.deskchat.bean.message.VideoMessageBean
-import com.tencent.qcloud.tuikit.deskchat.component.imagevideoscan.ImageVideoScanAdapter
-import com.tencent.qcloud.tuikit.tuichat.component.imagevideobrowse.ImageVideoBrowseAdapter
 
 import binding2.FragPeopleBinding
 import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
 
 /**
- * 按 [kind] 分派的点击监听：0 系统公告按钮，1 带类型的确认弹窗，2/3 视频预览，其余为底部栏切换。
+ * 按 [kind] 分派的点击监听：0 系统公告按钮，1 带类型的确认弹窗，其余为底部栏切换。
  */
 class MultiActionClickListener(
     owner: Any?,
@@ -59,16 +56,6 @@ class MultiActionClickListener(
                 owner(index)
                 extra.dismiss()
             }
-            2 -> {
-                owner as ImageVideoScanAdapter; extra as ImageVideoScanAdapter.ViewHolder
-                extra2 as VideoMessageBean
-                ImageVideoScanAdapter.a(owner, extra, extra2, view)
-            }
-            3 -> {
-                owner as ImageVideoBrowseAdapter; extra as ImageVideoBrowseAdapter.ViewHolder
-                extra2 as com.tencent.qcloud.tuikit.tuichat.bean.message.VideoMessageBean
-                ImageVideoBrowseAdapter.a(owner, extra, extra2, view)
-            }
             else -> {
                 owner as ReadableBottomBar; extra as BottomBarItem; extra2 as BottomBarItemView
                 // Clicking the item that is already selected does nothing.
@@ -95,16 +82,16 @@ class MultiActionClickListener(
                         // 切到 People 页时恢复动画与播报；切到其他 tab 则停止
                         val point = activity.peopleFrag
                         if (point != null) {
-                            // Index 0 is treated as the People tab.
-                            if (index != 0) {
+                            // Index 1 is the People tab.
+                            if (index != 1) {
                                 val av = point.binding as FragPeopleBinding
-                                av.orbitAvatarView.scheduled = false
-                                av.orbitAvatarView.handler.removeCallbacksAndMessages(null)
+                                av.orbitView.isOrbiting = false
+                                av.orbitView.orbitHandler.removeCallbacksAndMessages(null)
                                 point.pulseAnimator?.pause()
                                 point.stopBroadcast()
                             } else {
                                 val av = point.binding as FragPeopleBinding
-                                av.orbitAvatarView.scheduleFrame()
+                                av.orbitView.resume()
                                 point.pulseAnimator?.resume()
                                 // Broadcasting restarts only when there are events and no
                                 // broadcast is already running.

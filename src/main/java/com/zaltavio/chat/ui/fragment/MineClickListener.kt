@@ -55,7 +55,7 @@ class MineClickListener(
                             // The dialog needs a host activity. If the fragment is detached, the
                             // click does nothing.
                             if (activity != null) {
-                                UiHelper.showConfirmDialogWithDefaults(activity,
+                                UiHelper.showConfirmDialog(activity,
                                     ShareCopyAction(activity, text),
                                     NoOpAction,
                                     text,
