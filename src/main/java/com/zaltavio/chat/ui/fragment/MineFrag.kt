@@ -73,10 +73,10 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
     var needsSubmit = true
     val adapter = FeedAdapter()
     /**
-     * Lets the first true loading state pass without reloading, because onViewCreated already asks
-     * for the profile once.
+     * Set when the signal already holds true, so its replay on observe passes without reloading,
+     * because onViewCreated already asks for the profile once; later signals all reload.
      */
-    var firstLoad = true
+    var firstLoad = LoadingLiveData.loadingState.value == true
 
     init {
         // These type ids must match the values returned by onItemViewType below, or rows bind with
