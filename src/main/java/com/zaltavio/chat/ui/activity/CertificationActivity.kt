@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import binding2.FormBinding
+import com.zaltavio.base.view.voicerecord.CallbackClickListener
 import com.zaltavio.chat.Id
 import com.zaltavio.chat.Layout
 import com.zaltavio.chat.ui.base.BaseActivity
@@ -90,9 +91,9 @@ class CertificationActivity : BaseActivity<ViewBinding>() {
                 visibility = View.VISIBLE
                 // Skipping opens MainActivity without finishing this activity, so it stays on the
                 // back stack.
-                setOnClickListener {
+                setOnClickListener(CallbackClickListener(2) {
                     startActivity(Intent(this@CertificationActivity, MainActivity::class.java))
-                }
+                })
             }
         }
         
