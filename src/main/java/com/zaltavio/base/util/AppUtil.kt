@@ -49,6 +49,7 @@ object AppUtil {
         return (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
     }
 
+    @JvmName("dpToPxOf")
     fun dpToPx(dp: Float): Int = dp.dpToPx()
 
     fun getContext(): Context? = provider

@@ -1,6 +1,8 @@
 package com.zaltavio.chat.ui.activity
 
 import com.zaltavio.base.net.FlowItem
+import com.zaltavio.base.net.Po
+import com.zaltavio.base.net.Visit
 import com.zaltavio.chat.ui.base.BaseActivity
 import java.io.Serializable
 import java.util.ArrayList
@@ -24,9 +26,9 @@ class BatchLoadRunnable(
             2 -> (activity as DiamondDetailActivity).adapter.addAll(data as ArrayList<FlowItem>)
             3 -> (activity as FollowActivity).adapter.addAll(data as ArrayList<FlowItem>)
             4 -> (activity as IceListActivity).adapter.addAll(data as ArrayList<FlowItem>)
-            5 -> (activity as ProfileActivity).adapter.addAll(data as ArrayList<FlowItem>)
+            5 -> (activity as ProfileActivity).adapter.addAll(data as ArrayList<Po>)
             6 -> (activity as StarActivity).adapter.addAll(data as ArrayList<FlowItem>)
-            else -> (activity as VisitActivity).adapter.addAll(data as ArrayList<FlowItem>)
+            else -> (activity as VisitActivity).adapter.addAll(data as ArrayList<Visit>)
         }
     }
 

@@ -18,11 +18,10 @@ class LiveDataObserver(
      */
     override fun equals(other: Any?): Boolean {
         if (!(other is Observer<*> && other is FunctionAdapter)) return false
-        return function == other.functionDelegate
+        return function == other.getFunctionDelegate()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hash follows the wrapped function to stay consistent with equals.

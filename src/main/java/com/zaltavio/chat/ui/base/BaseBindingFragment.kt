@@ -11,10 +11,12 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     /**
-     * Non-null only between onCreateView and onDestroyView; any binding!! outside that window
+     * Non-null only between onCreateView and onDestroyView; reading binding outside that window
      * throws.
      */
-    var binding: VB? = null
+    private var viewBinding: VB? = null
+    val binding: VB
+        get() = viewBinding!!
     /**
      * Final, so subclasses provide views only through createBinding and binding is always set.
      */
@@ -23,12 +25,12 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return createBinding(inflater, container).also { binding = it }.root
+        return createBinding(inflater, container).also { viewBinding = it }.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the fragment does not keep the destroyed view hierarchy alive.
-        binding = null
+        viewBinding = null
     }
 }

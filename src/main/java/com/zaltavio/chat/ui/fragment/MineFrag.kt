@@ -167,7 +167,7 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
             starHasMore = loadStarPage()
             if (viewModel.firstStars) {
                 viewModel.loadStars { errInfo ->
-                    binding!!.swipeRefresh.isRefreshing = false
+                    binding.swipeRefresh.isRefreshing = false
                     Toast.makeText(activity, errInfo, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -207,7 +207,7 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
         }
         // Posted, so the items are appended on a later main-thread pass rather than inside this
         // call.
-        binding!!.rvList.post { adapter.addAll(list) }
+        binding.rvList.post { adapter.addAll(list) }
     }
 
     fun loadStarPage(): Boolean {
@@ -247,7 +247,7 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
                 // A successful result with a null profile changes nothing on screen.
                 if (profile != null) {
                     // Profile header
-                    binding!!.nickname.text = profile.nickname
+                    binding.nickname.text = profile.nickname
                     Glide.with(this@MineFrag).load(profile.avatar)
                         .placeholder(DrawableRes.ic_avatar)
                         .apply(RequestOptions.circleCropTransform())
@@ -255,42 +255,42 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
                             (Resources.getSystem().displayMetrics.density * 40f + 0.5f).toInt(),
                             (40f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
                         )
-                        .into(binding!!.avatar)
-                    binding!!.level.text = "LV${profile.lev}"
+                        .into(binding.avatar)
+                    binding.level.text = "LV${profile.lev}"
                     // A value of 0 gets the gray tag and opens certification. Any other value gets
                     // the blue tag and only a toast.
                     if (profile.certification == 0) {
-                        binding!!.certification.setBackgroundResource(DrawableRes.bg_tag_gray)
-                        binding!!.certification.setOnClickListener(MineClickListener(this@MineFrag, 1))
+                        binding.certification.setBackgroundResource(DrawableRes.bg_tag_gray)
+                        binding.certification.setOnClickListener(MineClickListener(this@MineFrag, 1))
                     } else {
-                        binding!!.certification.setBackgroundResource(DrawableRes.bg_tag_blue)
-                        binding!!.certification.setOnClickListener(MineClickListener(this@MineFrag, 2))
+                        binding.certification.setBackgroundResource(DrawableRes.bg_tag_blue)
+                        binding.certification.setOnClickListener(MineClickListener(this@MineFrag, 2))
                     }
 
                     // Info row
-                    binding!!.sex.text = profile.gender
-                    binding!!.age.text = "${profile.age}岁"
-                    binding!!.age.visibility = View.VISIBLE
-                    binding!!.ageLine.visibility = View.VISIBLE
+                    binding.sex.text = profile.gender
+                    binding.age.text = "${profile.age}岁"
+                    binding.age.visibility = View.VISIBLE
+                    binding.ageLine.visibility = View.VISIBLE
                     // The text is set even when the code is empty, but the view stays hidden then.
-                    binding!!.invent.visibility = if (profile.inviteCode.isNullOrEmpty()) View.GONE else View.VISIBLE
-                    binding!!.invent.text = "邀请码：${profile.inviteCode}"
+                    binding.invent.visibility = if (profile.inviteCode.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    binding.invent.text = "邀请码：${profile.inviteCode}"
                     // Height, weight and city, with their separators, are shown only when they
                     // have a value.
                     if (!profile.height.isNullOrEmpty()) {
-                        binding!!.tall.text = profile.height
-                        binding!!.tall.visibility = View.VISIBLE
-                        binding!!.tallLine.visibility = View.VISIBLE
+                        binding.tall.text = profile.height
+                        binding.tall.visibility = View.VISIBLE
+                        binding.tallLine.visibility = View.VISIBLE
                     }
                     if (!profile.weight.isNullOrEmpty()) {
-                        binding!!.weight.text = profile.weight
-                        binding!!.weight.visibility = View.VISIBLE
-                        binding!!.weightLine.visibility = View.VISIBLE
+                        binding.weight.text = profile.weight
+                        binding.weight.visibility = View.VISIBLE
+                        binding.weightLine.visibility = View.VISIBLE
                     }
                     if (!profile.cityName.isNullOrEmpty()) {
-                        binding!!.city.text = profile.cityName
-                        binding!!.city.visibility = View.VISIBLE
-                        binding!!.cityLine.visibility = View.VISIBLE
+                        binding.city.text = profile.cityName
+                        binding.city.visibility = View.VISIBLE
+                        binding.cityLine.visibility = View.VISIBLE
                     }
 
                     // Reset feed state
@@ -317,7 +317,7 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
             }
         }
 
-        binding!!.swipeRefresh.setOnRefreshListener(FragmentEventListener(this@MineFrag, 1))
+        binding.swipeRefresh.setOnRefreshListener(FragmentEventListener(this@MineFrag, 1))
 
         activity?.let {
             LoadingLiveData.loadingState.observe(
@@ -361,16 +361,16 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
             }
         }
         val layoutManager = LinearLayoutManager(activity)
-        binding!!.rvList.layoutManager = layoutManager
-        binding!!.rvList.adapter = adapter
-        binding!!.rvList.setOnScrollChangeListener(LoadMoreScrollListener(this@MineFrag, layoutManager, 1))
+        binding.rvList.layoutManager = layoutManager
+        binding.rvList.adapter = adapter
+        binding.rvList.setOnScrollChangeListener(LoadMoreScrollListener(this@MineFrag, layoutManager, 1))
 
         viewModel.posData.observe(
             viewLifecycleOwner,
             FunctionObserver2(2) {
-                binding!!.swipeRefresh.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
                 // The list becomes visible when the first request's result arrives.
-                if (viewModel.posRequests == 1) binding!!.rvList.visibility = View.VISIBLE
+                if (viewModel.posRequests == 1) binding.rvList.visibility = View.VISIBLE
                 // Results are appended to the cache. They are shown right away only if the last
                 // page attempt ran dry and this tab is active.
                 for (po in (it as PoList).list) poList.add(po)
@@ -383,8 +383,8 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
         viewModel.starsData.observe(
             viewLifecycleOwner,
             FunctionObserver2(2) {
-                binding!!.swipeRefresh.isRefreshing = false
-                if (viewModel.starRequests == 1) binding!!.rvList.visibility = View.VISIBLE
+                binding.swipeRefresh.isRefreshing = false
+                if (viewModel.starRequests == 1) binding.rvList.visibility = View.VISIBLE
                 for (star in (it as StarList).list) starList.add(star)
                 // Same rule as the Po feed: show more only when the previous attempt found nothing
                 // and tab 1 is showing.
@@ -395,12 +395,12 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
         )
 
         // Static click handlers
-        binding!!.safe.setOnClickListener(MineClickListener(this@MineFrag, 5))
+        binding.safe.setOnClickListener(MineClickListener(this@MineFrag, 5))
         // This is the first profile load; the first loading state is skipped to avoid asking
         // twice.
         viewModel.loadUserProfile(freshData)
-        binding!!.info.setOnClickListener(MineClickListener(this@MineFrag, 3))
-        binding!!.ivSetting.setOnClickListener(MineClickListener(this@MineFrag, 4))
-        binding!!.btnShare.setOnClickListener(MineClickListener(this@MineFrag, 0))
+        binding.info.setOnClickListener(MineClickListener(this@MineFrag, 3))
+        binding.ivSetting.setOnClickListener(MineClickListener(this@MineFrag, 4))
+        binding.btnShare.setOnClickListener(MineClickListener(this@MineFrag, 0))
     }
 }

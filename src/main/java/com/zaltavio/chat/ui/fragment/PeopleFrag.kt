@@ -139,7 +139,7 @@ class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
             )
         }
 
-        binding!!.broadcastContainer.addView(textView)
+        binding.broadcastContainer.addView(textView)
         currentBroadcastView = textView
         // Each bar starts 50dp above its final spot and is fully transparent. It slides down and
         // fades in over 300 ms.
@@ -260,9 +260,9 @@ class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // 发电波
-        binding!!.btnSend.setOnClickListener(PeopleClickListener(this, 0))
+        binding.btnSend.setOnClickListener(PeopleClickListener(this, 0))
 
-        binding!!.btnGot.setOnClickListener {
+        binding.btnGot.setOnClickListener {
         }
 
         // 加载播报数据
@@ -291,19 +291,19 @@ class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
             DrawableRes.avatar45, DrawableRes.avatar46, DrawableRes.avatar47, DrawableRes.avatar48,
             DrawableRes.avatar49, DrawableRes.avatar50, DrawableRes.avatar51, DrawableRes.avatar52
         )
-        binding!!.orbitView.setAvatarResources(avatarMappings)
+        binding.orbitView.setAvatarResources(avatarMappings)
 
-        binding!!.orbitView.setOnAvatarClickListener { fetchBottle() }
+        binding.orbitView.setOnAvatarClickListener { fetchBottle() }
         // 激活头像跑道
-        binding!!.orbitView.post {
+        binding.orbitView.post {
             // Posting defers activation until the orbit view is attached and its queued work runs.
-            LifeEngine.activate(binding!!.orbitView)
+            LifeEngine.activate(binding.orbitView)
         }
         // 播报条放到外圈跑道之上
-        binding!!.orbitView.post(PeopleTaskRunnable(this, 0))
+        binding.orbitView.post(PeopleTaskRunnable(this, 0))
 
         // 心跳呼吸动画
-        pulseAnimator = ObjectAnimator.ofFloat(binding!!.heart, "alpha", 1f, 0.4f, 1f).apply {
+        pulseAnimator = ObjectAnimator.ofFloat(binding.heart, "alpha", 1f, 0.4f, 1f).apply {
             duration = 1000
             repeatCount = ObjectAnimator.INFINITE
             interpolator = LinearInterpolator()
@@ -323,7 +323,7 @@ class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
         super.onPause()
 
         // 暂停头像跑道
-        val orbitView = binding!!.orbitView
+        val orbitView = binding.orbitView
         // Clearing the flag and the orbit handler's queue halts the orbit. onResume restarts it
         // through resume().
         orbitView.isOrbiting = false
@@ -337,7 +337,7 @@ class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
     override fun onResume() {
         super.onResume()
 
-        binding!!.orbitView.resume()
+        binding.orbitView.resume()
         pulseAnimator?.resume()
 
         // 继续播报

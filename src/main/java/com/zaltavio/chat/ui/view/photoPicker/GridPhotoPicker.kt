@@ -44,9 +44,8 @@ class GridPhotoPicker @JvmOverloads constructor(
     /**
      * Null until setup creates the adapter.
      */
-    fun getData(): ArrayList<LocalMedia>? {
-        return adapter?.items
-    }
+    val data: ArrayList<LocalMedia>?
+        get() = adapter?.items
 
     init {
         orientation = HORIZONTAL
