@@ -2,7 +2,8 @@
 // - copies the sources that are not in the pom's excluded.sources list to target/android/src;
 // - unpacks every AAR on the class path and puts its classes.jar and libs/*.jar there instead;
 // - merges the manifests, makes resource copies that Debian's aapt (v1) reads, runs aapt over the
-//   app's res and the libraries' res, and writes the R classes (app, com.zaltavio.base, libraries);
+//   app's res and the libraries' res, and writes the R classes (app, com.zaltavio.base and the kit packages whose
+//   sources are in the app, libraries);
 // - writes com/android/tools/test_config.properties, which Robolectric reads.
 import groovy.io.FileType
 import groovy.xml.XmlParser
@@ -175,7 +176,7 @@ if (!apk.exists() || apk.lastModified() < newest || !rClasses.exists()) {
                '-M', new File(manifestDir, 'AndroidManifest.xml').path, '-I', frameworkRes,
                '-I', new File(lstar, 'lstar.apk').path,
                '--min-sdk-version', '24', '--target-sdk-version', project.properties['android.targetSdk'],
-               '--extra-packages', 'com.zaltavio.base',
+               '--extra-packages', 'com.zaltavio.base,com.tencent.qcloud.tuicore,com.tencent.qcloud.tuikit.tuichat,com.tencent.qcloud.tuikit.deskcommon,com.tencent.qcloud.tuikit.deskcustomerserviceplugin',
                '-A', assets.path, '-F', apk.path, '-J', gen.path, '--output-text-symbols', symbols.path]
     def appRes = new File(base, 'src/main/res')
     if (appRes.exists()) cmd += ['-S', appRes.path]

@@ -15,8 +15,8 @@ import com.zaltavio.base.net.Member;
 import com.zaltavio.chat.ui.adapter.ActionClickListener2;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
-import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatFragment$popLove$2;
 
+import app.intimacy.callback.IntimacyListener;
 import app.resids.DrawableRes;
 import app.resids.IdRes;
 import app.resids.LayoutRes;
@@ -26,7 +26,7 @@ import app.resids.LayoutRes;
  * filled only in bindViews.
  */
 public final class IntimacyBottomPopup extends BottomPopupView {
-    public TUIC2CChatFragment$popLove$2 listener;
+    public IntimacyListener listener;
     public ChatSetting chatSetting;
     public TextView nowText;
 

@@ -1,9 +1,12 @@
 // Stand-in for TUIChat's TUIC2CChatActivity, written for this app: a plain chat screen, built in code, that lists the
 // messages of the "chatId" conversation held by the IM stand-in. Custom messages are drawn by the bean and holder
-// classes registered through TUIChatConfigs.registerCustomMessage; other messages as plain text.
+// classes registered through TUIChatConfigs.registerCustomMessage, the desk customer-service plugin's kinds
+// (DeskCustomMessages) by its holders, as the desk chat does; other messages as plain text. With a member (a
+// numeric chatId) the title bar's right entry opens the app's intimacy sheet, as the app's fork of the chat screen does.
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -12,10 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.intimacy.callback.ChatIntimacyListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.deskchat.classicui.widget.message.MessageRecyclerView;
+import com.tencent.qcloud.tuikit.deskcustomerserviceplugin.DeskCustomMessages;
 import com.tencent.qcloud.tuikit.timcommon.classicui.widget.message.MessageBaseHolder;
 import com.tencent.qcloud.tuikit.timcommon.component.TitleBarLayout;
 import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivity;
@@ -24,7 +30,9 @@ import com.tencent.qcloud.tuikit.tuichat.config.TUIChatConfigs;
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageParser;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Extras: "chatId" (the other user's id) and "chatType" (V2TIMConversation.V2TIM_C2C). */
 public class TUIC2CChatActivity extends BaseLightActivity {
@@ -45,10 +53,15 @@ public class TUIC2CChatActivity extends BaseLightActivity {
         TitleBarLayout titleBar = new TitleBarLayout(this);
         titleBar.setTitle(chatId == null ? "" : chatId, ITitleBarLayout.Position.MIDDLE);
         titleBar.getLeftGroup().setOnClickListener(v -> finish());
+        if (chatId != null && chatId.matches("\\d+")) {
+            titleBar.setTitle("亲密度", ITitleBarLayout.Position.RIGHT);
+            titleBar.getRightGroup().setOnClickListener(v -> new ChatIntimacyListener(this, Long.parseLong(chatId)).show());
+        }
         root.addView(titleBar, new LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        messageList = new RecyclerView(this);
+        // The desk plugin's streamed text follows the stream on a MessageRecyclerView.
+        messageList = new MessageRecyclerView(this);
         messageList.setLayoutManager(new LinearLayoutManager(this));
         messageList.setAdapter(adapter);
         root.addView(messageList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -91,10 +104,15 @@ public class TUIC2CChatActivity extends BaseLightActivity {
             });
     }
 
-    /** View type 0 is plain text; each registered holder class gets a type of its own. */
-    static final class MessageAdapter extends RecyclerView.Adapter<MessageBaseHolder> {
+    /**
+     * View type 0 is plain text; each registered holder class gets a type of its own, and so does each
+     * desk plugin kind (its bean made once per message, so a streamed text keeps its progress).
+     */
+    @SuppressWarnings("unchecked")
+    static final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final List<TUIMessageBean> beans = new ArrayList<>();
-        private final List<Class<? extends MessageBaseHolder>> holderTypes = new ArrayList<>();
+        private final List<Object> holderTypes = new ArrayList<>();
+        private final Map<String, com.tencent.qcloud.tuikit.deskcommon.bean.TUIMessageBean> deskBeans = new HashMap<>();
 
         void setBeans(List<TUIMessageBean> newBeans) {
             beans.clear();
@@ -109,21 +127,23 @@ public class TUIC2CChatActivity extends BaseLightActivity {
 
         @Override
         public int getItemViewType(int position) {
-            TUIChatConfigs.CustomMessage registration =
-                ChatMessageParser.registrationOf(beans.get(position).getV2TIMMessage());
-            if (registration == null || registration.holderClass == null) {
+            V2TIMMessage message = beans.get(position).getV2TIMMessage();
+            TUIChatConfigs.CustomMessage registration = ChatMessageParser.registrationOf(message);
+            Object type = registration != null && registration.holderClass != null ? registration.holderClass
+                : DeskCustomMessages.get(ChatMessageParser.businessIdOf(message));
+            if (type == null) {
                 return 0;
             }
-            int index = holderTypes.indexOf(registration.holderClass);
+            int index = holderTypes.indexOf(type);
             if (index < 0) {
-                holderTypes.add(registration.holderClass);
+                holderTypes.add(type);
                 index = holderTypes.size() - 1;
             }
             return index + 1;
         }
 
         @Override
-        public MessageBaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LinearLayout itemView = new LinearLayout(parent.getContext());
             itemView.setOrientation(LinearLayout.VERTICAL);
             itemView.setLayoutParams(new RecyclerView.LayoutParams(
@@ -133,17 +153,47 @@ public class TUIC2CChatActivity extends BaseLightActivity {
             if (viewType == 0) {
                 return new TextHolder(itemView);
             }
-            Class<? extends MessageBaseHolder> holderClass = holderTypes.get(viewType - 1);
+            Object type = holderTypes.get(viewType - 1);
             try {
-                return holderClass.getConstructor(View.class).newInstance(itemView);
+                if (type instanceof DeskCustomMessages.Kind) {
+                    DeskCustomMessages.Kind kind = (DeskCustomMessages.Kind) type;
+                    View deskView = LayoutInflater.from(parent.getContext()).inflate(kind.layout, parent, false);
+                    return kind.holderClass.getConstructor(View.class).newInstance(deskView);
+                }
+                return ((Class<? extends MessageBaseHolder>) type).getConstructor(View.class).newInstance(itemView);
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot create " + holderClass.getName(), e);
+                throw new IllegalStateException("cannot create the holder of " + type, e);
             }
         }
 
         @Override
-        public void onBindViewHolder(MessageBaseHolder holder, int position) {
-            holder.layoutViews(beans.get(position), position);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            TUIMessageBean bean = beans.get(position);
+            if (holder instanceof MessageBaseHolder) {
+                ((MessageBaseHolder) holder).layoutViews(bean, position);
+                return;
+            }
+            V2TIMMessage message = bean.getV2TIMMessage();
+            com.tencent.qcloud.tuikit.deskcommon.bean.TUIMessageBean deskBean = deskBeans.get(message.getMsgID());
+            if (deskBean == null) {
+                try {
+                    deskBean = DeskCustomMessages.get(ChatMessageParser.businessIdOf(message)).beanClass
+                        .getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("cannot create the desk bean", e);
+                }
+                deskBean.onProcessMessage(message);
+                deskBeans.put(message.getMsgID(), deskBean);
+            }
+            ((com.tencent.qcloud.tuikit.deskcommon.classicui.widget.message.MessageBaseHolder) holder)
+                .layoutViews(deskBean, position);
+        }
+
+        @Override
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            if (holder instanceof com.tencent.qcloud.tuikit.deskcommon.classicui.widget.message.MessageBaseHolder) {
+                ((com.tencent.qcloud.tuikit.deskcommon.classicui.widget.message.MessageBaseHolder) holder).onRecycled();
+            }
         }
     }
 
