@@ -176,7 +176,7 @@ if (!apk.exists() || apk.lastModified() < newest || !rClasses.exists()) {
                '-M', new File(manifestDir, 'AndroidManifest.xml').path, '-I', frameworkRes,
                '-I', new File(lstar, 'lstar.apk').path,
                '--min-sdk-version', '24', '--target-sdk-version', project.properties['android.targetSdk'],
-               '--extra-packages', 'com.zaltavio.base,com.tencent.qcloud.tuicore,com.tencent.qcloud.tuikit.tuichat,com.tencent.qcloud.tuikit.deskcommon,com.tencent.qcloud.tuikit.deskcustomerserviceplugin',
+               '--extra-packages', 'com.zaltavio.base:com.tencent.qcloud.tuicore:com.tencent.qcloud.tuikit.tuichat:com.tencent.qcloud.tuikit.deskcommon:com.tencent.qcloud.tuikit.deskcustomerserviceplugin',
                '-A', assets.path, '-F', apk.path, '-J', gen.path, '--output-text-symbols', symbols.path]
     def appRes = new File(base, 'src/main/res')
     if (appRes.exists()) cmd += ['-S', appRes.path]

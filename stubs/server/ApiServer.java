@@ -46,6 +46,8 @@ public final class ApiServer {
     private final Map<String, StoredFile> files = new HashMap<>();
     private final Map<String, String> callTypes = new HashMap<>();           // "caller:callee" -> mediaType last checked
     private final Map<String, Map<Long, Integer>> callRewards = new HashMap<>(); // callId -> member -> diamonds earned
+    private final Map<String, Integer> intimacy = new HashMap<>();              // "low:high" member ids -> coins spent between them
+    private final Map<String, Set<Long>> confirms = new HashMap<>();             // "low:high:level" -> members who confirmed it
     private long nextMemberId = 10001, nextPostId = 1, nextSparkId = 1, nextOrder = 1;
     private int nextFlowId = 1;
 
@@ -381,6 +383,7 @@ public final class ApiServer {
                 if (me.coins < price) throw new ApiError(true, 4016, "金币余额不足，请先充值", null);
                 coins(me, -price, "送花");
                 diamonds(author, d, "收到送花");
+                intimacy.merge(pair(me, author), price, Integer::sum);
                 p.flowers++;
                 return obj("coins", me.coins, "diamonds", d);
             }
@@ -430,8 +433,9 @@ public final class ApiServer {
                 callRewards.put(callId, new HashMap<>());
                 if (r.i("done") != 1) return obj("coinFlow", null, "diamondFlow", null);
                 int price = cfgInt("video".equals(callTypes.get(me.memberId + ":" + callee.memberId)) ? "videoPrice" : "callPrice");
-                int d = Math.min(price, me.coins) * rules.giftDiamondsPerCoin;
-                coins(me, -Math.min(price, me.coins), "通话消费");
+                int billed = Math.min(price, me.coins), d = billed * rules.giftDiamondsPerCoin;
+                coins(me, -billed, "通话消费");
+                intimacy.merge(pair(me, callee), billed, Integer::sum);
                 diamonds(callee, d, "通话收益");
                 callRewards.get(callId).put(callee.memberId, d);
                 return obj("coinFlow", last(coinFlows.get(me.memberId)), "diamondFlow", last(diamondFlows.get(callee.memberId)));
@@ -439,6 +443,18 @@ public final class ApiServer {
             case "GET trtc/my-reward": {
                 Map<Long, Integer> rewards = callRewards.get(q.getOrDefault("callId", ""));
                 return rewards == null ? 0 : rewards.getOrDefault(me.memberId, 0);
+            }
+            case "GET im/setting": return chatSetting(me, member(r.qLong("memberId")));
+            case "POST im/intimacy/confirm": {
+                Member m = member(r.l("memberId"));
+                int level = r.i("level");
+                Level lv = seed.intimacyLevels.stream().filter(x -> x.level == level).findFirst().orElseThrow(() -> fail(4004, "亲密度等级不存在"));
+                if (m == me) throw fail(4001, "不能和自己确认关系");
+                if (!lv.manual) throw fail(4001, "该等级无需确认");
+                if (intimacy.getOrDefault(pair(me, m), 0) < lv.rangeStart) throw fail(4001, "亲密度达到" + lv.rangeStart + "才能确认");
+                Set<Long> who = confirms.computeIfAbsent(pair(me, m) + ":" + level, k -> new LinkedHashSet<>());
+                who.add(me.memberId);
+                return who.size() >= 2 ? "关系已升级为" + lv.levelTitle : "已发送，等待对方确认";
             }
             case "POST im/greet": {
                 if (me.greeted) return obj("greetedBy", List.of());
@@ -454,6 +470,39 @@ public final class ApiServer {
             default:
                 throw fail(404, "no such endpoint: " + key);
         }
+    }
+
+    // ---------------------------------------------------------------- intimacy
+
+    private static String pair(Member a, Member b) {
+        return Math.min(a.memberId, b.memberId) + ":" + Math.max(a.memberId, b.memberId);
+    }
+
+    /** ChatSetting: my chat setting and the intimacy levels between me and the other member, seen from my side. */
+    private Object chatSetting(Member me, Member other) {
+        if (other == me) throw fail(4001, "不能查看和自己的亲密度");
+        int num = intimacy.getOrDefault(pair(me, other), 0);
+        String current = seed.intimacyLevels.isEmpty() ? "" : seed.intimacyLevels.get(0).levelTitle;
+        List<Map<String, Object>> levels = new ArrayList<>();
+        for (Level lv : seed.intimacyLevels) {
+            Set<Long> who = confirms.getOrDefault(pair(me, other) + ":" + lv.level, Set.of());
+            boolean reached = num >= lv.rangeStart, completed = reached && (!lv.manual || who.size() >= 2);
+            if (completed) current = lv.levelTitle;
+            levels.add(obj("levSymbol", lv.levSymbol, "level", lv.level, "levelTitle", lv.levelTitle,
+                    "rangeStart", String.valueOf(lv.rangeStart), "rangeEnd", lv.rangeEnd > 0 ? String.valueOf(lv.rangeEnd) : "",
+                    "levelPrivilege", lv.levelPrivilege, "completed", completed ? 1 : 0,
+                    "intimacyStatus", who.contains(me.memberId) ? 1 : who.isEmpty() ? 0 : 2,
+                    "allowUpgrade", lv.manual && reached && !completed ? 1 : 0));
+        }
+        Member a = me.memberId < other.memberId ? me : other, b = a == me ? other : me;
+        return obj("setting", obj("harassment", me.harassment, "blackList", me.blackList),
+                "memberIntimacy", obj("memberA", imMember(a, me), "memberB", imMember(b, me), "intimacy", levels,
+                        "intimacyNum", num, "currentLevelTitle", current));
+    }
+
+    private Map<String, Object> imMember(Member m, Member me) {
+        return obj("currentMember", m == me ? 1 : 0, "memberId", m.memberId, "gender", m.gender, "nickname", m.nickname,
+                "avatar", url(m.avatar), "certification", m.certification);
     }
 
     // ---------------------------------------------------------------- sign-in

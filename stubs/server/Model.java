@@ -41,6 +41,9 @@ final class Model {
 
     static final class CashRule { int id, costDiamonds; }
 
+    /** An intimacy level; rangeEnd 0 = open-ended; a manual level is reached only when both members confirm it. */
+    static final class Level { int level, rangeStart, rangeEnd; String levSymbol, levelTitle, levelPrivilege; boolean manual; }
+
     static final class Order {
         String orderNo; long memberId, createdAt, paidAt; int payMethod; Price price; boolean paid;
     }
@@ -68,6 +71,7 @@ final class Model {
         JsonArray cities;
         List<Price> prices = new ArrayList<>();
         List<CashRule> cashBackRules = new ArrayList<>();
+        List<Level> intimacyLevels = new ArrayList<>();
         List<Member> members = new ArrayList<>();
         List<Post> posts = new ArrayList<>();
         List<Spark> sparks = new ArrayList<>();
