@@ -2,7 +2,6 @@ package com.zaltavio.chat
 
 import android.app.Dialog
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.zaltavio.base.util.DataStoreUtil
@@ -22,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -118,10 +118,9 @@ class SignInTest {
     @Test
     fun anEmulatorIsStoppedUnlessTheChannelIsExempt() {
         val app = RuntimeEnvironment.getApplication()
-        val info = app.packageManager.getApplicationInfo(app.packageName, android.content.pm.PackageManager.GET_META_DATA)
-        info.metaData = Bundle().apply { putString("CHANNEL", "android") }
-        shadowOf(app.packageManager).installPackage(
-            app.packageManager.getPackageInfo(app.packageName, 0).apply { applicationInfo = info })
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+            .applicationInfo!!.metaData.putString("CHANNEL", "android")
+        ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:15/AE3A/123:user/release-keys")
         launch()
         val dialog = ShadowDialog.getLatestDialog()
         assertNotNull(dialog)

@@ -20,8 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The program's start: starts the stand-in REST server (stubs/server) on 127.0.0.1 and points the
- * app's base URL at it, boots the application class under Robolectric, opens the launcher activity
+ * The program's start: boots the application class under Robolectric, starts the stand-in REST
+ * server (stubs/server) on 127.0.0.1 and points the app's base URL at it, opens the launcher activity
  * as a tap on the icon would, lets its work settle, writes a PNG of the window to
  * target/start.png and prints the window's visible texts. Run by `mvn exec:exec` (see README).
  */
@@ -30,17 +30,14 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartApp {
 
     public static void main(String[] args) {
-        stubs.server.ApiServer server = stubs.server.ApiServer.start(0);
-        System.setProperty("api.baseUrl", server.baseUrl());
-        System.out.println("Stand-in API server at " + server.baseUrl());
         Result result = JUnitCore.runClasses(StartApp.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
-        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
     public void start() throws Exception {
+        System.out.println("Stand-in API server at " + TestServer.get().baseUrl());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
