@@ -8,6 +8,8 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.Toast
 
+import androidx.camera.core.impl.CameraStateRegistry
+
 import com.zaltavio.base.net.BaseResponse
 import com.zaltavio.base.util.AppUtil
 import com.zaltavio.base.util.DataStoreUtil
@@ -16,17 +18,39 @@ import com.zaltavio.chat.ui.base.BaseActivity
 import com.zaltavio.chat.ui.view.readablebottombar.BottomBarItemView
 import com.zaltavio.chat.ui.view.readablebottombar.ReadableBottomBar
 import com.zaltavio.chat.util.MultiActionClickListener
+import com.google.android.material.motion.MaterialBackOrchestrator
+import com.lxj.xpopup.impl.InputConfirmPopupView
+import com.lxj.xpopup.util.XPopupUtils
+import com.tencent.cloud.tuikit.engine.extension.internal.TUILiveBattleManagerImpl
+import com.tencent.cloud.tuikit.engine.extension.internal.TUILiveConnectionManagerImpl
+import com.tencent.cloud.tuikit.engine.extension.internal.TUILiveLayoutManagerImpl
+import com.tencent.cloud.tuikit.engine.impl.room.TUIRoomEngineImpl
+import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
+import com.tencent.qcloud.tuikit.deskchat.component.camera.view.CameraView
+import com.tencent.qcloud.tuikit.deskchat.component.pinned.GroupPinnedView
+import com.tencent.qcloud.tuikit.deskchat.minimalistui.widget.message.ChatReplyDialogFragment
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.InputView
+
+import io.reactivex.rxjava3.disposables.Disposable
+
+import java.util.ArrayList
+import java.util.concurrent.CountDownLatch
 
 import layout.TabLayoutListener
 
 /**
  * type selects which action runs, and target must have the type that branch casts to. A wrong
- * target throws ClassCastException. Any type other than 7 and 8 falls through to the
- * ReadableBottomBar setup.
+ * target throws ClassCastException. Any type outside 0..28 falls through to the ReadableBottomBar
+ * setup.
  */
 class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
     override fun run() {
         when (type) {
+            
+            1 -> {
+                (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
+            }
+
             7 -> {
                 // Fails before the toast is shown if no application instance has been set.
                 val application: App = AppUtil.app ?: throw IllegalStateException("ApplicationProvider not initialized")
@@ -46,6 +70,54 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                 }
             }
 
+            12 -> {
+                (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
+            }
+            13 -> {
+                InputConfirmPopupView.a(target as InputConfirmPopupView)
+            }
+            14 -> {
+                XPopupUtils.a(target as Runnable)
+            }
+            15 -> {
+                TUILiveBattleManagerImpl.f(target as TUILiveBattleManagerImpl)
+            }
+            16 -> {
+                TUILiveConnectionManagerImpl.g(target as TUILiveConnectionManagerImpl)
+            }
+            17 -> {
+                TUILiveLayoutManagerImpl.a(target as TUILiveLayoutManagerImpl)
+            }
+            18 -> {
+                TUIRoomEngineImpl.x(target as TUIRoomDefine.ActionCallback)
+            }
+            19 -> {
+                CameraView.a(target as CameraView)
+            }
+            20 -> {
+                GroupPinnedView.PinnedMessageListPopWindow.a(target as GroupPinnedView.PinnedMessageListPopWindow)
+            }
+            21 -> {
+                ChatReplyDialogFragment.b(target as ChatReplyDialogFragment)
+            }
+            22 -> {
+                (target as InputView).hideSoftInput()
+            }
+            23 -> {
+                com.tencent.qcloud.tuikit.tuichat.component.camera.view.CameraView.a(target as com.tencent.qcloud.tuikit.tuichat.component.camera.view.CameraView)
+            }
+            24 -> {
+                com.tencent.qcloud.tuikit.tuichat.component.pinned.GroupPinnedView.PinnedMessageListPopWindow.a(target as com.tencent.qcloud.tuikit.tuichat.component.pinned.GroupPinnedView.PinnedMessageListPopWindow)
+            }
+            25 -> {
+                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.message.ChatReplyDialogFragment.b(target as com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.message.ChatReplyDialogFragment)
+            }
+            27 -> {
+                (target as CountDownLatch).countDown()
+            }
+            28 -> {
+                (target as Disposable).dispose()
+            }
             else -> {
                 // Builds the indicator first and then the tab container, so the indicator is the
                 // earlier child of the bar.
