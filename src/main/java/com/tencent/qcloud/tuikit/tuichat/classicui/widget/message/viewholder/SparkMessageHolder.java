@@ -62,7 +62,7 @@ public class SparkMessageHolder extends MessageBaseHolder {
         // 如果没语音录音不显示
         NetVoicePlayerView voicePlayer = view.findViewById(R.id.voicePlayer);
         // Without an audio URL the player is removed from the layout rather than left empty.
-        if (smb.getSparkAudio() != null && !smb.getSparkAudio().isEmpty()) {
+        if (smb.getSparkAudio() != null && !smb.getSparkAudio().isEmpty() && !smb.getSparkAudio().equals("null")) {
             voicePlayer.setAudioUrl(smb.getSparkAudio());
         } else {
             voicePlayer.setVisibility(View.GONE);
