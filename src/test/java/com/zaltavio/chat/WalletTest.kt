@@ -89,6 +89,24 @@ class WalletTest {
         waitUntil { ledger.findViewById<View>(Id.rvList).texts().contains("注册赠送") }
     }
 
+    private fun imAs(id: String) {
+        V2TIMManager.getInstance().login(id, "sig", null)
+        waitUntil { V2TIMManager.getInstance().loginUser == id }
+    }
+
+    private fun send(to: String, json: String) {
+        val mm = V2TIMManager.getMessageManager()
+        mm.sendMessage(mm.createCustomMessage(json.toByteArray()), to, null, 2, false, null, null)
+    }
+
+    private fun openChat(id: String) =
+        Robolectric.buildActivity(TUIC2CChatActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TUIC2CChatActivity::class.java).putExtra("chatId", id)).setup().get()
+
+    private inline fun <reified T : View> Activity.shown(): T? = find(window.decorView, T::class.java)
+
+    private fun <T : View> find(v: View, type: Class<T>): T? =
+        if (type.isInstance(v)) type.cast(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
     @Test
     fun flowerAndSparkCardsAreDrawnInTheChat() {
         imAs("10002")
