@@ -1,0 +1,177 @@
+package com.zaltavio.chat
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zaltavio.base.net.ApiCaller
+import com.zaltavio.base.net.LoginRequest
+import com.zaltavio.base.net.SmsCodeRequest
+import com.zaltavio.base.util.DataStoreUtil
+import com.zaltavio.chat.ui.activity.FollowActivity
+import com.zaltavio.chat.ui.activity.MainActivity
+import com.zaltavio.chat.ui.activity.ProfileActivity
+import com.zaltavio.chat.ui.activity.VisitActivity
+import com.zaltavio.chat.ui.fragment.MineFrag
+import com.zaltavio.chat.ui.fragment.StarFragment
+import com.zaltavio.chat.ui.fragment.StarLatestFrag
+import com.zaltavio.chat.ui.fragment.StarRecommendFrag
+import com.zaltavio.chat.ui.view.CustomToolbar
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 12, 13, 14 and 16: the Star tab, a member's profile, the Mine tab, fans, follows and visitors. */
+@RunWith(RobolectricTestRunner::class)
+class MembersTest {
+    @Before
+    fun server() {
+        TestServer.get()
+    }
+
+    /** Signs [phone] in through the server and stores the token and profile as LoginCallback does. */
+    private fun signIn(phone: String) = runBlocking {
+        val api = ApiCaller.getApi()
+        api.sendSmsCode(SmsCodeRequest(phone))
+        val user = api.login(LoginRequest(phone, "android", TestServer.get().lastSmsCode(phone))).body()!!.data!!
+        DataStoreUtil.instance!!.putStringSync("token", user.token!!)
+        DataStoreUtil.instance!!.putObjectSync("user_info", user)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lays the list out on a tall screen and gives its rows. */
+    private fun RecyclerView.rows(): List<View> {
+        idle()
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 6000)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun RecyclerView.rowWith(text: String): View? = rows().firstOrNull { r -> texts(r).any { text in it } }
+
+    private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    private fun openTab(index: Int): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.selectTab(index)
+        idle()
+        return main
+    }
+
+    private fun openMine(): MineFrag {
+        val mine = openTab(4).supportFragmentManager.fragments.filterIsInstance<MineFrag>().single()
+        waitUntil { mine.binding.rvList.rows().size > 1 }
+        return mine
+    }
+
+    @Test
+    fun starTabListsRecommendedAndNewestMembersAndSayHiOpensAChat() {
+        signIn("13800000001")
+        val star = openTab(2).supportFragmentManager.fragments.filterIsInstance<StarFragment>().single()
+        val recommend = star.childFragmentManager.fragments.filterIsInstance<StarRecommendFrag>().single()
+        waitUntil { (recommend.binding!!.rvList as RecyclerView).rowWith("阿杰") != null }
+        assertEquals(null, (recommend.binding!!.rvList as RecyclerView).rowWith("小鹿"))
+
+        star.binding.viewPager.currentItem = 1
+        idle()
+        val latest = star.childFragmentManager.fragments.filterIsInstance<StarLatestFrag>().single()
+        waitUntil { (latest.binding!!.rvList as RecyclerView).rowWith("晴天") != null }
+        val row = (latest.binding!!.rvList as RecyclerView).rowWith("晴天")!!
+        row.findViewById<View>(Id.start).performClick()
+        assertEquals("10003", nextStarted()!!.getStringExtra("chatId"))
+        row.performClick()
+        val profile = nextStarted()!!
+        assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
+        assertEquals(10003L, profile.getLongExtra("user_id", 0))
+    }
+
+    @Test
+    fun aProfileShowsItsHeaderAndPostsTogglesFollowAndOpensAChat() {
+        signIn("13800000002")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java).putExtra("user_id", 10001L)
+        val page = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        waitUntil { page.adapter.itemCount > 1 }
+        val rows = page.binding.rvList.rows()
+        assertTrue(texts(rows.first()).toString(), texts(rows.first()).contains("小鹿"))
+        assertTrue(rows.drop(1).any { r -> "今天的晚霞好美～" in texts(r) })
+
+        val before = page.binding.btnConcern.text.toString()
+        page.binding.btnConcern.performClick()
+        waitUntil { page.binding.btnConcern.text.toString() != before }
+        page.binding.btnConcern.performClick()
+        waitUntil { page.binding.btnConcern.text.toString() == before }
+
+        page.binding.btnChat.performClick()
+        assertEquals("10001", nextStarted()!!.getStringExtra("chatId"))
+    }
+
+    @Test
+    fun mineTabShowsMyHeaderShareCodeAndMyPostsAndSparks() {
+        signIn("13800000001")
+        val mine = openMine()
+        assertEquals("小鹿", mine.binding.nickname.text.toString())
+        assertEquals("邀请码：LU0001", mine.binding.invent.text.toString())
+        val header = mine.binding.rvList.rows().first()
+        assertEquals("200", header.findViewById<TextView>(Id.money_left).text.toString())
+        assertEquals("1500", header.findViewById<TextView>(Id.money_right).text.toString())
+
+        mine.binding.btnShare.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(Id.btnOk).performClick()
+        val clip = (mine.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertTrue(clip.getItemAt(0).text.toString().startsWith("复制后打开电波，查看小鹿的主页("))
+
+        waitUntil { mine.binding.rvList.rowWith("今天的晚霞好美～") != null }
+        header.findViewById<View>(Id.tabStar).performClick()
+        waitUntil { mine.binding.rvList.rowWith("雨声") != null }
+    }
+
+    @Test
+    fun fansFollowsAndVisitorsListTheMembersWhoCame() {
+        signIn("13800000003")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java).putExtra("user_id", 10001L)
+        val page = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        waitUntil { page.viewModel.memberProfile != null }
+        if (page.binding.btnConcern.text.toString() == "关注") {
+            page.binding.btnConcern.performClick()
+            waitUntil { page.binding.btnConcern.text.toString() == "取消关注" }
+        }
+        fun open(cls: Class<*>, intent: Intent) = Robolectric.buildActivity(cls as Class<android.app.Activity>, intent).setup().get()
+
+        val mine = openMine()
+        val header = mine.binding.rvList.rows().first()
+        header.findViewById<View>(Id.llFollow).performClick()
+        val follows = open(FollowActivity::class.java, nextStarted()!!) as FollowActivity
+        assertEquals("关注", follows.findViewById<CustomToolbar>(Id.toolbar).title)
+        waitUntil { follows.findViewById<RecyclerView>(Id.rvList).rowWith("小鹿") != null }
+
+        signIn("13800000001")
+        val mine2 = openMine()
+        val header2 = mine2.binding.rvList.rows().first()
+        header2.findViewById<View>(Id.llFans).performClick()
+        val fans = open(FollowActivity::class.java, nextStarted()!!) as FollowActivity
+        assertEquals("粉丝", fans.findViewById<CustomToolbar>(Id.toolbar).title)
+        waitUntil { fans.findViewById<RecyclerView>(Id.rvList).rowWith("晴天") != null }
+        header2.findViewById<View>(Id.llVisitor).performClick()
+        val visits = open(VisitActivity::class.java, nextStarted()!!) as VisitActivity
+        waitUntil { visits.binding.rvList.rowWith("晴天") != null }
+    }
+}
