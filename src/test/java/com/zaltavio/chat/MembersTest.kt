@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zaltavio.base.net.ApiCaller
+import com.zaltavio.base.net.CommitPoRequest
 import com.zaltavio.base.net.LoginRequest
 import com.zaltavio.base.net.SmsCodeRequest
 import com.zaltavio.base.util.DataStoreUtil
@@ -68,11 +69,18 @@ class MembersTest {
 
     private fun RecyclerView.rowWith(text: String): View? = rows().firstOrNull { r -> texts(r).any { text in it } }
 
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
     private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     private fun openTab(index: Int): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.selectTab(index)
+        idle()
+        main.binding.tabs.findViewWithTag<ViewGroup>("TAG_CONTAINER").getChildAt(index).performClick()
         idle()
         return main
     }
@@ -111,7 +119,7 @@ class MembersTest {
         val page = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
         waitUntil { page.adapter.itemCount > 1 }
         val rows = page.binding.rvList.rows()
-        assertTrue(texts(rows.first()).toString(), texts(rows.first()).contains("小鹿"))
+        assertTrue(texts(rows.first()).toString(), texts(rows.first()).containsAll(listOf("小鹿", "LV3", "女", "165cm")))
         assertTrue(rows.drop(1).any { r -> "今天的晚霞好美～" in texts(r) })
 
         val before = page.binding.btnConcern.text.toString()
@@ -142,6 +150,21 @@ class MembersTest {
         waitUntil { mine.binding.rvList.rowWith("今天的晚霞好美～") != null }
         header.findViewById<View>(Id.tabStar).performClick()
         waitUntil { mine.binding.rvList.rowWith("雨声") != null }
+    }
+
+    @Test
+    fun aPostOfMineIsDeletedFromTheMineTab() {
+        signIn("13800000001")
+        runBlocking { ApiCaller.getApi().publishPo(CommitPoRequest("待删除的动态", 0, emptyList())) }
+        val mine = openMine()
+        waitUntil { mine.binding.rvList.rowWith("待删除的动态") != null }
+        mine.binding.rvList.rowWith("待删除的动态")!!.findViewById<View>(R.id.iv_right).performClick()
+        mine.requireActivity().window.decorView.withText("删除")!!.performClick()
+        waitUntil { mine.binding.rvList.rowWith("待删除的动态") == null }
+        waitUntil {
+            runBlocking { ApiCaller.getApi().getPoList(mapOf("onlyMine" to "1", "pageNum" to "1", "pageSize" to "50")) }
+                .body()!!.data!!.list.none { it.poText == "待删除的动态" }
+        }
     }
 
     @Test
