@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import com.zaltavio.base.net.ApiCaller
 import com.zaltavio.base.net.CommitPoRequest
 import com.zaltavio.base.net.LoginRequest
@@ -77,6 +78,12 @@ class MembersTest {
 
     private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+    private fun assertChat(memberId: String) {
+        val chat = nextStarted()!!
+        assertEquals(TUIC2CChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(memberId, chat.getStringExtra("chatId"))
+    }
+
     private fun openTab(index: Int): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
@@ -105,7 +112,7 @@ class MembersTest {
         waitUntil { (latest.binding!!.rvList as RecyclerView).rowWith("晴天") != null }
         val row = (latest.binding!!.rvList as RecyclerView).rowWith("晴天")!!
         row.findViewById<View>(Id.start).performClick()
-        assertEquals("10003", nextStarted()!!.getStringExtra("chatId"))
+        assertChat("10003")
         row.performClick()
         val profile = nextStarted()!!
         assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
@@ -129,7 +136,7 @@ class MembersTest {
         waitUntil { page.binding.btnConcern.text.toString() == before }
 
         page.binding.btnChat.performClick()
-        assertEquals("10001", nextStarted()!!.getStringExtra("chatId"))
+        assertChat("10001")
     }
 
     @Test
@@ -177,12 +184,10 @@ class MembersTest {
             page.binding.btnConcern.performClick()
             waitUntil { page.binding.btnConcern.text.toString() == "取消关注" }
         }
-        fun open(cls: Class<*>, intent: Intent) = Robolectric.buildActivity(cls as Class<android.app.Activity>, intent).setup().get()
-
         val mine = openMine()
         val header = mine.binding.rvList.rows().first()
         header.findViewById<View>(Id.llFollow).performClick()
-        val follows = open(FollowActivity::class.java, nextStarted()!!) as FollowActivity
+        val follows = Robolectric.buildActivity(FollowActivity::class.java, nextStarted()).setup().get()
         assertEquals("关注", follows.findViewById<CustomToolbar>(Id.toolbar).title)
         waitUntil { follows.findViewById<RecyclerView>(Id.rvList).rowWith("小鹿") != null }
 
@@ -190,11 +195,11 @@ class MembersTest {
         val mine2 = openMine()
         val header2 = mine2.binding.rvList.rows().first()
         header2.findViewById<View>(Id.llFans).performClick()
-        val fans = open(FollowActivity::class.java, nextStarted()!!) as FollowActivity
+        val fans = Robolectric.buildActivity(FollowActivity::class.java, nextStarted()).setup().get()
         assertEquals("粉丝", fans.findViewById<CustomToolbar>(Id.toolbar).title)
         waitUntil { fans.findViewById<RecyclerView>(Id.rvList).rowWith("晴天") != null }
         header2.findViewById<View>(Id.llVisitor).performClick()
-        val visits = open(VisitActivity::class.java, nextStarted()!!) as VisitActivity
+        val visits = Robolectric.buildActivity(VisitActivity::class.java, nextStarted()).setup().get()
         waitUntil { visits.binding.rvList.rowWith("晴天") != null }
     }
 }
