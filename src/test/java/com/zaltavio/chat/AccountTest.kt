@@ -1,0 +1,205 @@
+package com.zaltavio.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import binding2.ActivityKidBinding
+import binding2.ActivitySettingBinding
+import binding2.FormBinding
+import binding2.HelpBinding
+import binding2.IceListBinding
+import com.zaltavio.base.net.ApiCaller
+import com.zaltavio.base.net.LoginRequest
+import com.zaltavio.base.net.SmsCodeRequest
+import com.zaltavio.base.net.UpdateUserRequest
+import com.zaltavio.base.net.UserProfile
+import com.zaltavio.base.util.DataStoreUtil
+import com.zaltavio.chat.ui.activity.CertificationActivity
+import com.zaltavio.chat.ui.activity.HelpActivity
+import com.zaltavio.chat.ui.activity.IceListActivity
+import com.zaltavio.chat.ui.activity.InfoActivity
+import com.zaltavio.chat.ui.activity.KidActivity
+import com.zaltavio.chat.ui.activity.LoginActivity
+import com.zaltavio.chat.ui.activity.SafeActivity
+import com.zaltavio.chat.ui.activity.SettingActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 17, 18, 20 to 23: my profile, certification, settings, safety, kid mode, help. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private val store get() = DataStoreUtil.instance!!
+
+    @Before
+    fun server() {
+        TestServer.get()
+    }
+
+    /** Signs [phone] in through the server's API and stores the token and profile as LoginCallback does. */
+    private fun signInAs(phone: String): UserProfile = runBlocking {
+        val api = ApiCaller.getApi()
+        api.sendSmsCode(SmsCodeRequest(phone))
+        val profile = api.login(LoginRequest(phone, "android", TestServer.get().lastSmsCode(phone))).body()!!.data!!
+        store.putStringSync("token", profile.token!!)
+        store.putObjectSync("user_info", profile)
+        store.putObjectSync("common_config", api.getCommonConfig().body()!!.data!!)
+        profile
+    }
+
+    private fun memberId(p: UserProfile) = p.memberProfile!!.memberId
+
+    private inline fun <reified A : Activity> open(intent: Intent? = null): A =
+        Robolectric.buildActivity(A::class.java, intent).setup().get()
+
+    private fun next(a: Activity): Intent {
+        waitUntil { shadowOf(a).peekNextStartedActivity() != null }
+        return shadowOf(a).nextStartedActivity
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    // ---------------------------------------------------------------- 17: my profile
+
+    @Test
+    fun editingMyProfileShowsItAndSavesTheNewName() {
+        val me = signInAs("13900004001")
+        val old = UpdateUserRequest(nickName = "旧名", gender = 1, birthday = "1990-01-02", personalities = mutableListOf(), likes = mutableListOf())
+        me.memberProfile = runBlocking { ApiCaller.getApi().updateMember(old).body()!!.data!! }
+        store.putObjectSync("user_info", me)
+        val info = open<InfoActivity>(Intent().putExtra("need_fill", true))
+        waitUntil { info.binding.etName.text.toString() == "旧名" }
+        assertEquals("男", info.binding.tvSex.text.toString())
+        info.binding.etName.setText("新名")
+        info.binding.btnCommit.performClick()
+        waitUntil { runBlocking { ApiCaller.getApi().getMyProfile().body()!!.data!!.nickname } == "新名" }
+        assertEquals(memberId(me), runBlocking { ApiCaller.getApi().getMyProfile().body()!!.data!!.memberId })
+    }
+
+    // ---------------------------------------------------------------- 18: certification
+
+    @Test
+    fun certificationChecksTheFormAndCertifiesOnTheServer() {
+        signInAs("13900004002")
+        val page = open<CertificationActivity>(Intent().putExtra("inInit", false))
+        val form = page.binding as FormBinding
+        form.zipInput.setText("张三")
+        form.addressInput.setText("110105194912310038")
+        form.nameInput.setText("6222 0200 0000 0000 1")
+        form.phoneInput.setText("工商银行")
+        form.noteInput.setText("北京支行")
+        form.saveButton.performClick()
+        // a man's ID number for a member who did not sign up as a man
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("身份证号码显示为男性"))
+        form.addressInput.setText("11010519491231002X")
+        form.saveButton.performClick()
+        assertEquals("银行卡号输入不正确", ShadowToast.getTextOfLatestToast())
+        form.nameInput.setText("4111 1111 1111 1111")
+        form.saveButton.performClick()
+        waitUntil { page.isFinishing }
+        assertEquals(1, runBlocking { ApiCaller.getApi().getMyAssets().body()!!.data!!.certification })
+    }
+
+    // ---------------------------------------------------------------- 20: settings
+
+    @Test
+    fun settingsShowCertificationKidStateAndCacheAndLogOut() {
+        signInAs("13800000001")
+        val page = open<SettingActivity>()
+        val b = page.binding as ActivitySettingBinding
+        waitUntil { page.viewModel.certified && b.tvCache.text.isNotEmpty() }
+        assertEquals("未开启", b.tvKid.text.toString())
+        b.llReal.performClick()
+        assertEquals("已实名", ShadowToast.getTextOfLatestToast())
+        b.llCache.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "缓存清除成功" }
+        b.llHelp.performClick()
+        assertEquals(HelpActivity::class.java.name, next(page).component!!.className)
+        b.btnLogout.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(Id.btnOk).performClick()
+        val login = next(page)
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertEquals("", store.getStringSync("token"))
+    }
+
+    @Test
+    fun anUncertifiedMemberIsSentToCertification() {
+        signInAs("13900004004")
+        val page = open<SettingActivity>()
+        (page.binding as ActivitySettingBinding).llReal.performClick()
+        val started = next(page)
+        assertEquals(CertificationActivity::class.java.name, started.component!!.className)
+        assertFalse(started.getBooleanExtra("inInit", true))
+    }
+
+    // ---------------------------------------------------------------- 21: safety centre
+
+    @Test
+    fun theSafetyCentreListsTheBannedMembers() {
+        signInAs("13900004005")
+        val safe = open<SafeActivity>()
+        safe.findViewById<View>(Id.llBg).performClick()
+        val started = next(safe)
+        assertEquals(IceListActivity::class.java.name, started.component!!.className)
+        val list = open<IceListActivity>(started)
+        val b = list.binding as IceListBinding
+        waitUntil { views(b.rvList).any { it is TextView && it.text.toString() == "老王" } }
+        assertEquals(View.VISIBLE, b.swipeRefresh.visibility)
+        assertEquals(View.GONE, b.bg.visibility)
+    }
+
+    // ---------------------------------------------------------------- 22: kid mode
+
+    @Test
+    fun kidModeIsSetWithAPasswordAndClearedOnlyWithIt() {
+        signInAs("13900004006")
+        val on = open<KidActivity>()
+        val b = on.binding as ActivityKidBinding
+        assertEquals("开启青少年模式", b.tvTitle.text.toString())
+        b.etSmsCode.setText("12")
+        b.btnPay.performClick()
+        assertEquals("请设置4位数字密码", ShadowToast.getTextOfLatestToast())
+        b.etSmsCode.setText("1234")
+        b.btnPay.performClick()
+        assertTrue(on.isFinishing)
+        assertTrue(store.getBoolean("kid_status"))
+
+        val off = open<KidActivity>()
+        val c = off.binding as ActivityKidBinding
+        assertEquals("关闭青少年模式", c.tvTitle.text.toString())
+        c.etSmsCode.setText("9999")
+        c.btnPay.performClick()
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
+        assertTrue(store.getBoolean("kid_status"))
+        c.etSmsCode.setText("1234")
+        c.btnPay.performClick()
+        assertTrue(off.isFinishing)
+        assertFalse(store.getBoolean("kid_status"))
+    }
+
+    // ---------------------------------------------------------------- 23: help video
+
+    @Test
+    fun theHelpVideoPlaysAndPauses() {
+        val page = open<HelpActivity>()
+        val b = page.binding as HelpBinding
+        assertFalse(page.playing)
+        b.btnPlayPause.performClick()
+        assertTrue(page.playing)
+        assertTrue(b.videoView.isPlaying)
+        b.btnPlayPause.performClick()
+        assertFalse(page.playing)
+        assertFalse(b.videoView.isPlaying)
+    }
+}
