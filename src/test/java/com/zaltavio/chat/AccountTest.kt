@@ -6,25 +6,43 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import binding2.ActivityKidBinding
+import binding2.ActivityReportBinding
 import binding2.ActivitySettingBinding
 import binding2.FormBinding
 import binding2.HelpBinding
+import binding2.IceApplyBinding
 import binding2.IceListBinding
 import com.zaltavio.base.net.ApiCaller
 import com.zaltavio.base.net.LoginRequest
+import com.zaltavio.base.net.ReportRequest
 import com.zaltavio.base.net.SmsCodeRequest
 import com.zaltavio.base.net.UpdateUserRequest
 import com.zaltavio.base.net.UserProfile
 import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.chat.ui.activity.CertificationActivity
 import com.zaltavio.chat.ui.activity.HelpActivity
+import com.zaltavio.chat.ui.activity.IceActivity
+import com.zaltavio.chat.ui.activity.IceApplyActivity
 import com.zaltavio.chat.ui.activity.IceListActivity
 import com.zaltavio.chat.ui.activity.InfoActivity
 import com.zaltavio.chat.ui.activity.KidActivity
 import com.zaltavio.chat.ui.activity.LoginActivity
+import com.zaltavio.chat.ui.activity.ReportActivity
 import com.zaltavio.chat.ui.activity.SafeActivity
 import com.zaltavio.chat.ui.activity.SettingActivity
+import androidx.work.CoroutineWorker
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkInfo
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import com.zaltavio.chat.worker.IceApplyWorker
+import com.zaltavio.chat.worker.ReportWorker
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,8 +54,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.server.ApiServer
 
-/** Jobs 17, 18, 20 to 23: my profile, certification, settings, safety, kid mode, help. */
+/** Jobs 17 to 24: my profile, certification, reports, settings, safety, kid mode, help, frozen account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val store get() = DataStoreUtil.instance!!
@@ -60,6 +79,15 @@ class AccountTest {
 
     private fun memberId(p: UserProfile) = p.memberProfile!!.memberId
 
+    /** The server's filed reports or applications, each as (memberId, otherId, kind, text). */
+    @Suppress("UNCHECKED_CAST")
+    private fun filings(name: String): List<List<Any>> {
+        val list = ApiServer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(TestServer.get()) as List<Any>
+        return synchronized(TestServer.get()) {
+            list.map { f -> listOf("memberId", "otherId", "kind", "text").map { k -> f.javaClass.getDeclaredField(k).apply { isAccessible = true }.get(f) } }
+        }
+    }
+
     private inline fun <reified A : Activity> open(intent: Intent? = null): A =
         Robolectric.buildActivity(A::class.java, intent).setup().get()
 
@@ -69,6 +97,26 @@ class AccountTest {
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun clickText(a: Activity, text: String) =
+        views(a.window.decorView).first { it is TextView && it.text.toString() == text }.performClick()
+
+    /**
+     * Runs the work that the app enqueued with [worker] as WorkManager would: Robolectric has no job
+     * scheduler to start it, so the test starts the stored request itself.
+     */
+    private fun runEnqueued(worker: Class<*>): ListenableWorker.Result {
+        val app = RuntimeEnvironment.getApplication()
+        val wm = WorkManagerImpl.getInstance(app)
+        val spec = wm.getWorkInfosByTag(worker.name).get().filter { it.state == WorkInfo.State.ENQUEUED }
+            .map { runBlocking(Dispatchers.IO) { wm.workDatabase.workSpecDao().getWorkSpec(it.id.toString())!! } }.maxBy { it.lastEnqueueTime }
+        val progress = ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() }
+        val foreground = ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() }
+        val params = WorkerParameters(UUID.fromString(spec.id), spec.input, setOf(worker.name), WorkerParameters.RuntimeExtras(), 0, 0,
+            wm.configuration.executor, wm.workTaskExecutor, wm.configuration.workerFactory, progress, foreground)
+        val work = wm.configuration.workerFactory.createWorkerWithDefaultFallback(app, spec.workerClassName, params) as CoroutineWorker
+        return runBlocking { work.doWork() }
+    }
 
     // ---------------------------------------------------------------- 17: my profile
 
@@ -109,6 +157,25 @@ class AccountTest {
         form.saveButton.performClick()
         waitUntil { page.isFinishing }
         assertEquals(1, runBlocking { ApiCaller.getApi().getMyAssets().body()!!.data!!.certification })
+    }
+
+    // ---------------------------------------------------------------- 19: report
+
+    @Test
+    fun aReportWithTypeAndTextReachesTheServer() {
+        val me = signInAs("13900004003")
+        val page = open<ReportActivity>(Intent().putExtra("user_id", 10002L))
+        val b = page.binding as ActivityReportBinding
+        b.etContent.setText("骗钱")
+        b.btnCommit.performClick()
+        assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast())
+        b.llType.performClick()
+        clickText(page, "虚假资料")
+        assertEquals("已选择：虚假资料", b.tvType.text.toString())
+        b.btnCommit.performClick()
+        assertTrue(page.isFinishing)
+        assertEquals(ListenableWorker.Result.success(), runEnqueued(ReportWorker::class.java))
+        assertEquals(listOf(memberId(me), 10002L, 4, "骗钱"), filings("reports").last { it[0] == memberId(me) })
     }
 
     // ---------------------------------------------------------------- 20: settings
@@ -201,5 +268,43 @@ class AccountTest {
         b.btnPlayPause.performClick()
         assertFalse(page.playing)
         assertFalse(b.videoView.isPlaying)
+    }
+
+    // ---------------------------------------------------------------- 24: frozen account
+
+    @Test
+    fun aFrozenMemberAppealsAndLeavingSignsOut() {
+        val frozenPhone = "13900004010"
+        val target = memberId(signInAs(frozenPhone))
+        for (i in 1..3) {
+            signInAs("1390000402$i")
+            runBlocking { ApiCaller.getApi().reportMember(ReportRequest(target, 2, "骗钱", emptyList())) }
+        }
+        store.putStringSync("token", "")
+        // the frozen sign-in: ApiCaller keeps the token and profile and reports 1004
+        val api = ApiCaller.getApi()
+        runBlocking {
+            api.sendSmsCode(SmsCodeRequest(frozenPhone))
+            val code = TestServer.get().lastSmsCode(frozenPhone)
+            ApiCaller.apiCall({ api.login(LoginRequest(frozenPhone, "android", code)) }, {}, onFailed = {})
+        }
+        val ice = open<IceActivity>(Intent().putExtra("info", "账号已被冻结"))
+        assertEquals("账号已被冻结", ice.binding.tvInfo.text.toString())
+        ice.binding.btnApply.performClick()
+        val started = next(ice)
+        assertEquals(IceApplyActivity::class.java.name, started.component!!.className)
+        val apply = open<IceApplyActivity>(started)
+        val b = apply.binding as IceApplyBinding
+        b.btnCommit.performClick()
+        assertEquals("请输入申诉理由", ShadowToast.getTextOfLatestToast())
+        b.etContent.setText("我没有骗人")
+        b.btnCommit.performClick()
+        assertTrue(apply.isFinishing)
+        assertEquals(ListenableWorker.Result.success(), runEnqueued(IceApplyWorker::class.java))
+        assertEquals(listOf(target, 0L, 0, "我没有骗人"), filings("applications").last { it[0] == target })
+
+        ice.onBackPressed()
+        assertEquals(LoginActivity::class.java.name, next(ice).component!!.className)
+        assertEquals(null, runBlocking { store.getObject<UserProfile>("user_info") })
     }
 }
