@@ -30,17 +30,11 @@ import com.zaltavio.chat.ui.activity.LoginActivity
 import com.zaltavio.chat.ui.activity.ReportActivity
 import com.zaltavio.chat.ui.activity.SafeActivity
 import com.zaltavio.chat.ui.activity.SettingActivity
-import androidx.work.CoroutineWorker
-import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
 import androidx.work.WorkInfo
-import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager
 import com.zaltavio.chat.worker.IceApplyWorker
 import com.zaltavio.chat.worker.ReportWorker
-import java.util.UUID
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
@@ -105,17 +99,12 @@ class AccountTest {
      * Runs the work that the app enqueued with [worker] as WorkManager would: Robolectric has no job
      * scheduler to start it, so the test starts the stored request itself.
      */
+    /** Waits for the worker that the screen enqueued to finish under WorkManager. */
     private fun runEnqueued(worker: Class<*>): ListenableWorker.Result {
-        val app = RuntimeEnvironment.getApplication()
-        val wm = WorkManagerImpl.getInstance(app)
-        val spec = wm.getWorkInfosByTag(worker.name).get().filter { it.state == WorkInfo.State.ENQUEUED }
-            .map { runBlocking(Dispatchers.IO) { wm.workDatabase.workSpecDao().getWorkSpec(it.id.toString())!! } }.maxBy { it.lastEnqueueTime }
-        val progress = ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() }
-        val foreground = ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() }
-        val params = WorkerParameters(UUID.fromString(spec.id), spec.input, setOf(worker.name), WorkerParameters.RuntimeExtras(), 0, 0,
-            wm.configuration.executor, wm.workTaskExecutor, wm.configuration.workerFactory, progress, foreground)
-        val work = wm.configuration.workerFactory.createWorkerWithDefaultFallback(app, spec.workerClassName, params) as CoroutineWorker
-        return runBlocking { work.doWork() }
+        val wm = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        var infos: List<WorkInfo> = emptyList()
+        waitUntil(20000) { infos = wm.getWorkInfosByTag(worker.name).get(); infos.isNotEmpty() && infos.all { it.state.isFinished } }
+        return if (infos.last().state == WorkInfo.State.SUCCEEDED) ListenableWorker.Result.success() else ListenableWorker.Result.failure()
     }
 
     // ---------------------------------------------------------------- 17: my profile

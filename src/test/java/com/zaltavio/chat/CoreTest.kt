@@ -66,10 +66,10 @@ class CoreTest {
     @Test
     fun storageReadsGiveDefaultsForMissingOrBrokenValues() = runBlocking {
         val store = DataStoreUtil.instance!!
-        assertFalse(store.getBoolean("kid_status"))
-        store.putBooleanSync("kid_status", true)
-        assertTrue(store.getBoolean("kid_status"))
-        assertEquals("none", store.get("my_nickname", "none"))
+        assertFalse(store.getBoolean("unset_flag"))
+        store.putBooleanSync("unset_flag", true)
+        assertTrue(store.getBoolean("unset_flag"))
+        assertEquals("none", store.get("unset_text", "none"))
         store.putString("user_info", "{broken")
         assertNull(store.getObject<UserProfile>("user_info"))
     }

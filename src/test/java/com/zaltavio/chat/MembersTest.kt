@@ -142,12 +142,13 @@ class MembersTest {
     @Test
     fun mineTabShowsMyHeaderShareCodeAndMyPostsAndSparks() {
         signIn("13800000001")
+        val assets = runBlocking { ApiCaller.api.getMyAssets().body()!!.data!! }
         val mine = openMine()
         assertEquals("小鹿", mine.binding.nickname.text.toString())
         assertEquals("邀请码：LU0001", mine.binding.invent.text.toString())
         val header = mine.binding.rvList.rows().first()
-        assertEquals("200", header.findViewById<TextView>(Id.money_left).text.toString())
-        assertEquals("1500", header.findViewById<TextView>(Id.money_right).text.toString())
+        assertEquals(assets.coins.toString(), header.findViewById<TextView>(Id.money_left).text.toString())
+        assertEquals(assets.diamonds.toString(), header.findViewById<TextView>(Id.money_right).text.toString())
 
         mine.binding.btnShare.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(Id.btnOk).performClick()

@@ -22,6 +22,10 @@ public final class TestServer {
         if (server == null) {
             server = ApiServer.start(0);
             ApiCaller.setBaseUrl(server.baseUrl());
+            // A device's package parser names the default process after the package; WorkManager
+            // runs work in-process only there.
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            app.getApplicationInfo().processName = app.getPackageName();
             // The initializers keep their state for the sandbox, so they run once.
             Robolectric.setupContentProvider(InitializationProvider.class, "com.zaltavio.chat.androidx-startup");
         }
