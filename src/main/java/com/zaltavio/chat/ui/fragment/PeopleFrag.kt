@@ -263,7 +263,6 @@ class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
         binding.btnSend.setOnClickListener(PeopleClickListener(this, 0))
 
         binding.btnGot.setOnClickListener {
-            fetchBottle()
         }
 
         // 加载播报数据
