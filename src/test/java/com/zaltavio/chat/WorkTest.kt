@@ -1,0 +1,151 @@
+package com.zaltavio.chat
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.zaltavio.base.net.ApiCaller
+import com.zaltavio.base.net.LoginRequest
+import com.zaltavio.base.net.SmsCodeRequest
+import com.zaltavio.base.util.DataStoreUtil
+import binding2.AddBottleBinding
+import binding2.PhotoPickerBinding
+import com.zaltavio.chat.ui.activity.AddBottleActivity
+import com.zaltavio.chat.ui.activity.AddPoActivity
+import com.zaltavio.chat.ui.activity.MainActivity
+import com.zaltavio.chat.ui.fragment.MeetFrag
+import com.zaltavio.chat.worker.CommitBottleWorker
+import com.zaltavio.chat.worker.CommitPoWorker
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zaltavio.chat.ui.activity.PayActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.ApiServer
+import java.time.Duration
+
+/** Jobs 7, 11, 25: drift bottles and posts sent by workers, top-up. */
+@RunWith(RobolectricTestRunner::class)
+class WorkTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun server() {
+        server = TestServer.get()
+    }
+
+    /** Signs [phone] in through the server's API and stores the result as LoginCallback does. */
+    private fun signedIn(phone: String = "13800000001") = runBlocking {
+        val api = ApiCaller.getApi()
+        api.sendSmsCode(SmsCodeRequest(phone))
+        val profile = api.login(LoginRequest(phone, "android", server.lastSmsCode(phone))).body()!!.data!!
+        DataStoreUtil.instance!!.putStringSync("token", profile.token!!)
+        DataStoreUtil.instance!!.putObjectSync("user_info", profile)
+        profile
+    }
+
+    /** Waits until every enqueued [worker] has finished and returns the last one's state. */
+    private fun runEnqueued(worker: Class<*>): WorkInfo.State {
+        val wm = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        var infos: List<WorkInfo> = emptyList()
+        waitUntil(20000) { infos = wm.getWorkInfosByTag(worker.name).get(); infos.isNotEmpty() && infos.all { it.state.isFinished } }
+        return infos.last().state
+    }
+
+    /** Like waitUntil, but also lets delayed main-looper posts (retries) come due. */
+    private fun waitWithClock(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun dialogText(): String = ShadowDialog.getLatestDialog().findViewById<TextView>(Id.tvInfo).text.toString()
+
+    private fun main(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { (activity.binding.tabs.container?.childCount ?: 0) == 5 }
+        return activity
+    }
+
+    // ---------------------------------------------------------------- 7: drift bottle
+
+    @Test
+    fun aDriftBottleSentFromThePeopleTabReachesTheServer() {
+        signedIn()
+        val main = main()
+        main.binding.tabs.container!!.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(Id.btnSend).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(AddBottleActivity::class.java.name, next.component!!.className)
+        val page = Robolectric.buildActivity(AddBottleActivity::class.java, next).setup().get()
+        val text = "瓶子 ${System.nanoTime()}"
+        (page.binding as AddBottleBinding).inputText.setText(text)
+        (page.binding as AddBottleBinding).toolbar.rightTextView.performClick()
+        assertTrue(page.isFinishing)
+        assertEquals(WorkInfo.State.SUCCEEDED, runEnqueued(CommitBottleWorker::class.java))
+        val mine = runBlocking { ApiCaller.getApi().getSparkSquare(mapOf("onlyMine" to "1", "pageNum" to "1", "pageSize" to "50")).body()!!.data!! }
+        assertTrue(mine.list.any { it.sparkText == text })
+    }
+
+    // ---------------------------------------------------------------- 11: post
+
+    @Test
+    fun aPostPublishedFromTheMainScreenTopsTheMeetFeed() {
+        signedIn()
+        val main = main()
+        val feed = main.supportFragmentManager.fragments.filterIsInstance<MeetFrag>().single()
+        main.binding.addPo.performClick()
+        val next = shadowOf(main).nextStartedActivity
+        val page = Robolectric.buildActivity(AddPoActivity::class.java, next).setup().get()
+        val text = "动态 ${System.nanoTime()}"
+        val b = page.binding as PhotoPickerBinding
+        b.inputText.setText(text)
+        b.submitButton.performClick()
+        assertTrue(page.isFinishing)
+        assertEquals(WorkInfo.State.SUCCEEDED, runEnqueued(CommitPoWorker::class.java))
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(feed.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil { feed.adapter.items.firstOrNull()?.poText == text }
+    }
+
+    // ---------------------------------------------------------------- 25: top up
+
+    @Test
+    fun topUpOrdersTheChosenTierAndOnlyAPaidOrderSucceeds() {
+        signedIn()
+        val controller = Robolectric.buildActivity(PayActivity::class.java).setup()
+        val pay = controller.get()
+        waitUntil { pay.binding.llHolder.childCount > 1 }
+        pay.binding.llHolder.getChildAt(1).performClick()
+        assertEquals(1, pay.selectedIndex)
+        assertTrue(pay.binding.btnPay.text.startsWith("立即支付 ¥ "))
+        pay.binding.btnPay.performClick()
+        val methods = ShadowDialog.getLatestDialog()
+        methods.findViewById<View>(Id.btnOk).performClick()
+        waitUntil { pay.orderNo.isNotEmpty() }
+
+        controller.newIntent(Intent(pay, PayActivity::class.java).putExtra("result", true))
+        waitWithClock { pay.checkCount >= 3 && ShadowDialog.getLatestDialog() !== methods }
+        assertEquals("支付异常，如您已被扣款，请联系客服处理", dialogText())
+
+        assertTrue(server.markOrderPaid(pay.orderNo))
+        controller.newIntent(Intent(pay, PayActivity::class.java).putExtra("result", true))
+        waitWithClock { pay.isFinishing }
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
+    }
+}
