@@ -114,7 +114,8 @@ class SharedUiTest {
         assertEquals(now[Calendar.YEAR] - 18, year.value)
         info.tagged<View>("btnConfirm").performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val y = now[Calendar.YEAR] - 18; val m = now[Calendar.MONTH] + 1; val d = now[Calendar.DAY_OF_MONTH]
+        val latest = Calendar.getInstance().apply { add(Calendar.YEAR, -18) }
+        val y = latest[Calendar.YEAR]; val m = latest[Calendar.MONTH] + 1; val d = latest[Calendar.DAY_OF_MONTH]
         assertEquals("${y}年${m}月${d}日", info.binding.tvBirthday.text.toString())
         assertEquals(String.format("%d-%02d-%02d", y, m, d), info.viewModel.birthday)
     }
