@@ -60,15 +60,9 @@ class AccountTest {
         TestServer.get()
     }
 
-    /** Signs [phone] in through the server's API and stores the token and profile as LoginCallback does. */
-    private fun signInAs(phone: String): UserProfile = runBlocking {
-        val api = ApiCaller.getApi()
-        api.sendSmsCode(SmsCodeRequest(phone))
-        val profile = api.login(LoginRequest(phone, "android", TestServer.get().lastSmsCode(phone))).body()!!.data!!
-        store.putStringSync("token", profile.token!!)
-        store.putObjectSync("user_info", profile)
-        store.putObjectSync("common_config", api.getCommonConfig().body()!!.data!!)
-        profile
+    /** Signs [phone] in and stores the common config as GetConfigWorker does. */
+    private fun signInAs(phone: String): UserProfile = signIn(phone).also {
+        store.putObjectSync("common_config", runBlocking { ApiCaller.getApi().getCommonConfig().body()!!.data!! })
     }
 
     private fun memberId(p: UserProfile) = p.memberProfile!!.memberId

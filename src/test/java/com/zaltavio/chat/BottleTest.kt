@@ -24,14 +24,6 @@ class BottleTest {
         TestServer.get()
     }
 
-    /** Signs [phone] in through the server's API and stores the session as LoginCallback does. */
-    private fun signIn(phone: String = "13800000001") = runBlocking {
-        val api = ApiCaller.getApi()
-        api.sendSmsCode(SmsCodeRequest(phone))
-        val profile = api.login(LoginRequest(phone, "android", TestServer.get().lastSmsCode(phone))).body()!!.data!!
-        DataStoreUtil.instance!!.putStringSync("token", profile.token!!)
-        DataStoreUtil.instance!!.putObjectSync("user_info", profile)
-    }
 
     private fun main(): MainActivity {
         signIn()

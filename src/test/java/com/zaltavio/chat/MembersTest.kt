@@ -43,14 +43,6 @@ class MembersTest {
         TestServer.get()
     }
 
-    /** Signs [phone] in through the server and stores the token and profile as LoginCallback does. */
-    private fun signIn(phone: String) = runBlocking {
-        val api = ApiCaller.getApi()
-        api.sendSmsCode(SmsCodeRequest(phone))
-        val user = api.login(LoginRequest(phone, "android", TestServer.get().lastSmsCode(phone))).body()!!.data!!
-        DataStoreUtil.instance!!.putStringSync("token", user.token!!)
-        DataStoreUtil.instance!!.putObjectSync("user_info", user)
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -89,15 +89,9 @@ class SharedUiTest {
         assertEquals(listOf("/sdcard/c.jpg", "/sdcard/a.jpg"), picker.data!!.map { it.path })
     }
 
-    /** Signs [phone] in through the server's API and stores the token and profile as LoginCallback does. */
-    private fun signInAs(phone: String) = runBlocking {
-        val api = ApiCaller.getApi()
-        api.sendSmsCode(SmsCodeRequest(phone))
-        val profile = api.login(LoginRequest(phone, "android", TestServer.get().lastSmsCode(phone))).body()!!.data!!
-        val store = DataStoreUtil.instance!!
-        store.putStringSync("token", profile.token!!)
-        store.putObjectSync("user_info", profile)
-        store.putObjectSync("common_config", api.getCommonConfig().body()!!.data!!)
+    /** Signs [phone] in and stores the common config as GetConfigWorker does. */
+    private fun signInAs(phone: String) = signIn(phone).also {
+        DataStoreUtil.instance!!.putObjectSync("common_config", runBlocking { ApiCaller.getApi().getCommonConfig().body()!!.data!! })
     }
 
     private fun <V : View> InfoActivity.tagged(tag: String): V = window.decorView.findViewWithTag(tag)

@@ -1,6 +1,12 @@
 package com.zaltavio.chat
 
 import android.os.Looper
+import com.zaltavio.base.net.ApiCaller
+import com.zaltavio.base.net.LoginRequest
+import com.zaltavio.base.net.SmsCodeRequest
+import com.zaltavio.base.net.UserProfile
+import com.zaltavio.base.util.DataStoreUtil
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds, while background work (IO, the stub server) goes on. */
@@ -12,4 +18,14 @@ fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Signs [phone] in through the server's API and stores the session as LoginCallback does. */
+fun signIn(phone: String = "13800000001"): UserProfile = runBlocking {
+    val api = ApiCaller.getApi()
+    api.sendSmsCode(SmsCodeRequest(phone))
+    val profile = api.login(LoginRequest(phone, "android", TestServer.get().lastSmsCode(phone))).body()!!.data!!
+    DataStoreUtil.instance!!.putStringSync("token", profile.token)
+    DataStoreUtil.instance!!.putObjectSync("user_info", profile)
+    profile
 }

@@ -50,15 +50,6 @@ class WalletTest {
         TestServer.get()
     }
 
-    /** Signs [phone] in through the server's API and stores the result as LoginCallback does. */
-    private fun signedIn(phone: String = "13800000001") = runBlocking {
-        val api = ApiCaller.getApi()
-        api.sendSmsCode(SmsCodeRequest(phone))
-        val profile = api.login(LoginRequest(phone, "android", TestServer.get().lastSmsCode(phone))).body()!!.data!!
-        DataStoreUtil.instance!!.putStringSync("token", profile.token!!)
-        DataStoreUtil.instance!!.putObjectSync("user_info", profile)
-        profile
-    }
 
     /** Like waitUntil, but also lets delayed main-looper posts (retries) come due. */
     private fun waitWithClock(done: () -> Boolean) {
@@ -78,7 +69,7 @@ class WalletTest {
 
     @Test
     fun coinPageShowsTheBalanceAndOpensTheLedger() {
-        signedIn("13800000002")
+        signIn("13800000002")
         val coins = Robolectric.buildActivity(CoinActivity::class.java).setup().get()
         val b = coins.binding as CardBinding
         waitUntil { b.titleText.text.toString() == "500" }
@@ -118,7 +109,7 @@ class WalletTest {
 
     @Test
     fun theIntimacySheetListsTheLevelsAndOpensTheRuler() {
-        signedIn()
+        signIn()
         imAs("10001")
         val chat = openChat("10002")
         chat.shown<TitleBarLayout>()!!.rightGroup.performClick()
@@ -164,7 +155,7 @@ class WalletTest {
 
     @Test
     fun beingKickedOfflineSignsOutToTheSignInPage() {
-        signedIn()
+        signIn()
         imAs("10001")
         V2TIMManager.getInstance().simulateKickedOffline()
         val app = RuntimeEnvironment.getApplication()
@@ -174,7 +165,7 @@ class WalletTest {
 
     @Test
     fun aFrozenCodeToastOpensTheFrozenNotice() {
-        signedIn()
+        signIn()
         Robolectric.buildActivity(CoinActivity::class.java).setup()
         val app = RuntimeEnvironment.getApplication()
         LiveDataHub.toastEvent.postValue(LevelInfo().apply { level = 1004; title = "账号已被冻结" })
@@ -185,7 +176,7 @@ class WalletTest {
 
     @Test
     fun shotDisableBlocksScreenshotsOnEveryPage() {
-        signedIn()
+        signIn()
         val open = Robolectric.buildActivity(CoinActivity::class.java).setup().get()
         assertEquals(0, open.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE)
         DataStoreUtil.instance!!.putBooleanSync("shot_disable", true)

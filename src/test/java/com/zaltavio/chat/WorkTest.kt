@@ -45,15 +45,6 @@ class WorkTest {
         server = TestServer.get()
     }
 
-    /** Signs [phone] in through the server's API and stores the result as LoginCallback does. */
-    private fun signedIn(phone: String = "13800000001") = runBlocking {
-        val api = ApiCaller.getApi()
-        api.sendSmsCode(SmsCodeRequest(phone))
-        val profile = api.login(LoginRequest(phone, "android", server.lastSmsCode(phone))).body()!!.data!!
-        DataStoreUtil.instance!!.putStringSync("token", profile.token!!)
-        DataStoreUtil.instance!!.putObjectSync("user_info", profile)
-        profile
-    }
 
     /** Waits until every enqueued [worker] has finished and returns the last one's state. */
     private fun runEnqueued(worker: Class<*>): WorkInfo.State {
@@ -85,7 +76,7 @@ class WorkTest {
 
     @Test
     fun aDriftBottleSentFromThePeopleTabReachesTheServer() {
-        signedIn()
+        signIn()
         val main = main()
         main.binding.tabs.container!!.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -106,7 +97,7 @@ class WorkTest {
 
     @Test
     fun aPostPublishedFromTheMainScreenTopsTheMeetFeed() {
-        signedIn()
+        signIn()
         val main = main()
         val feed = main.supportFragmentManager.fragments.filterIsInstance<MeetFrag>().single()
         main.binding.addPo.performClick()
@@ -127,7 +118,7 @@ class WorkTest {
 
     @Test
     fun topUpOrdersTheChosenTierAndOnlyAPaidOrderSucceeds() {
-        signedIn()
+        signIn()
         val controller = Robolectric.buildActivity(PayActivity::class.java).setup()
         val pay = controller.get()
         waitUntil { pay.binding.llHolder.childCount > 1 }
