@@ -7,7 +7,12 @@ import com.zaltavio.base.net.BaseResponse
 import com.zaltavio.base.net.UserProfile
 import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.base.util.LiveDataHub
+import android.os.Looper
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.robolectric.Shadows.shadowOf
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,5 +77,16 @@ class CoreTest {
         assertEquals("none", store.get("unset_text", "none"))
         store.putString("user_info", "{broken")
         assertNull(store.getObject<UserProfile>("user_info"))
+    }
+
+    @Test
+    fun aBlockingWriteOnTheMainThreadDoesNotWaitForAnEditBegunThere() {
+        val store = DataStoreUtil.instance!!
+        store.putStringSync("main_edit", "0")
+        MainScope().launch { store.putString("main_edit", "1") }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(500)
+        runBlocking { withTimeout(5000) { store.putString("main_edit", "2") } }
+        assertEquals("2", store.getStringSync("main_edit"))
     }
 }
