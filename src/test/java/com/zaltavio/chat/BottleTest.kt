@@ -1,22 +1,41 @@
 package com.zaltavio.chat
 
+import android.app.Dialog
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import com.tencent.qcloud.tuicore.TUILogin
+import com.tencent.qcloud.tuikit.tuichat.bean.message.SparkMessageBean
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragment
 import com.zaltavio.base.net.ApiCaller
+import com.zaltavio.base.net.CommitBottleRequest
 import com.zaltavio.base.net.LoginRequest
 import com.zaltavio.base.net.SmsCodeRequest
 import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.chat.ui.activity.MainActivity
+import com.zaltavio.chat.ui.fragment.PeopleFrag
+import com.zaltavio.chat.ui.view.OrbitAvatarView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import kotlin.math.cos
+import kotlin.math.sin
 
-/** Job 5: the Messages tab's customer-service row. */
+/** Jobs 5 and 6: the Messages tab's customer-service row, catching a spark on the People tab. */
 @RunWith(RobolectricTestRunner::class)
 class BottleTest {
     @Before
@@ -26,7 +45,6 @@ class BottleTest {
 
 
     private fun main(): MainActivity {
-        signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         waitUntil { (activity.binding.tabs.container?.childCount ?: 0) == 5 }
         return activity
@@ -39,8 +57,26 @@ class BottleTest {
 
     private fun MainActivity.shown() = supportFragmentManager.fragments.single { it.id == Id.mainCl && !it.isHidden }
 
+    /** Opens the People tab and taps the first avatar of the inner orbit once the orbit runs. */
+    private fun MainActivity.tapAnOrbitingAvatar() {
+        tab(1)
+        val orbit: OrbitAvatarView = (shown() as PeopleFrag).binding.orbitView
+        waitUntil { orbit.orbits.isNotEmpty() && orbit.avatarSize > 0 }
+        val angle = Math.toRadians(orbit.orbits[0][0].angle.toDouble())
+        val x = orbit.center.x + orbit.orbitRadii[0] * cos(angle).toFloat()
+        val y = orbit.center.y + orbit.orbitRadii[0] * sin(angle).toFloat()
+        orbit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        orbit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun View.hasText(text: String): Boolean =
+        this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) }
+
+    private fun bottleDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(Id.voicePlayer) != null }
+
     @Test
     fun messagesTabRowOpensTheCustomerServiceChat() {
+        signIn()
         val activity = main()
         activity.tab(3)
         val root = (activity.shown() as TUIConversationFragment).requireView() as ViewGroup
@@ -49,5 +85,41 @@ class BottleTest {
         val chat = shadowOf(activity).nextStartedActivity
         assertEquals("@customer_service_account", chat.getStringExtra("chatId"))
         assertEquals(1, chat.getIntExtra("chatType", 0))
+    }
+
+    @Test
+    fun aMemberCatchesAnotherMembersSparkAndTheChatOpensWithTheSparkCard() {
+        signIn("13900006011")
+        runBlocking { ApiCaller.getApi().publishBottle(CommitBottleRequest("捡到我的人你好 ${System.nanoTime()}", "", emptyList())) }
+        val me = signIn("13900006012").memberProfile!!.memberId.toString()
+        val activity = main()
+        waitUntil { TUILogin.getLoginUser() == me }
+        activity.tapAnOrbitingAvatar()
+        waitUntil { bottleDialog() != null }
+        val dialog = bottleDialog()!!
+        val text = dialog.findViewById<TextView>(Id.tvContent).text.toString()
+        dialog.findViewById<View>(Id.btnOk).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(TUIC2CChatActivity::class.java.name, intent.component!!.className)
+        val square = runBlocking { ApiCaller.getApi().getSparkSquare(mapOf("pageNum" to "1", "pageSize" to "500")).body()!!.data!! }
+        assertEquals(square.list.first { it.sparkText == text }.memberId.toString(), intent.getStringExtra("chatId"))
+        val chat = Robolectric.buildActivity(TUIC2CChatActivity::class.java, intent).setup().visible().get()
+        assertEquals(text, (chat.messageBeans.last() as SparkMessageBean).sparkText)
+        assertTrue(chat.window.decorView.hasText(text))
+    }
+
+    @Test
+    fun catchingASparkInKidModeIsRefused() {
+        signIn("13900006013")
+        val activity = main()
+        DataStoreUtil.instance!!.putBooleanSync("kid_status", true)
+        try {
+            activity.tapAnOrbitingAvatar()
+            assertEquals("抱歉，本平台只对成年人开放", ShadowToast.getTextOfLatestToast())
+            assertNull(bottleDialog())
+        } finally {
+            DataStoreUtil.instance!!.putBooleanSync("kid_status", false)
+        }
     }
 }
