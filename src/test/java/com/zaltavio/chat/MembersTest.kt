@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import com.zaltavio.base.net.ApiCaller
+import com.zaltavio.base.net.CommitBottleRequest
 import com.zaltavio.base.net.CommitPoRequest
 import com.zaltavio.base.net.LoginRequest
 import com.zaltavio.base.net.SmsCodeRequest
@@ -17,6 +18,7 @@ import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.chat.ui.activity.FollowActivity
 import com.zaltavio.chat.ui.activity.MainActivity
 import com.zaltavio.chat.ui.activity.ProfileActivity
+import com.zaltavio.chat.ui.activity.StarActivity
 import com.zaltavio.chat.ui.activity.VisitActivity
 import com.zaltavio.chat.ui.fragment.MineFrag
 import com.zaltavio.chat.ui.fragment.StarFragment
@@ -35,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 12, 13, 14 and 16: the Star tab, a member's profile, the Mine tab, fans, follows and visitors. */
+/** Jobs 12 to 16: the Star tab, a member's profile, the Mine tab, spark records, fans, follows and visitors. */
 @RunWith(RobolectricTestRunner::class)
 class MembersTest {
     @Before
@@ -150,6 +152,27 @@ class MembersTest {
         waitUntil { mine.binding.rvList.rowWith("今天的晚霞好美～") != null }
         header.findViewById<View>(Id.tabStar).performClick()
         waitUntil { mine.binding.rvList.rowWith("雨声") != null }
+    }
+
+    @Test
+    fun aSparkOfMineListsWhoCaughtItAndARowOpensTheirProfile() {
+        val text = "谁捡到了我的电波 ${System.nanoTime()}"
+        signIn("13900006001")
+        runBlocking { ApiCaller.getApi().publishBottle(CommitBottleRequest(text, "", emptyList())) }
+        val catcher = signIn("13900006002").memberProfile!!.memberId
+        runBlocking { repeat(50) { if (ApiCaller.getApi().findSpark().body()!!.data!!.sparkText == text) return@runBlocking } }
+        signIn("13900006001")
+        val mine = openTab(4).supportFragmentManager.fragments.filterIsInstance<MineFrag>().single()
+        waitUntil { mine.binding.rvList.rows().isNotEmpty() }
+        mine.binding.rvList.rows().first().findViewById<View>(Id.tabStar).performClick()
+        waitUntil { mine.binding.rvList.rowWith(text) != null }
+        mine.binding.rvList.rowWith(text)!!.findViewById<View>(R.id.detail).performClick()
+        val records = Robolectric.buildActivity(StarActivity::class.java, nextStarted()).setup().get()
+        waitUntil { records.binding.rvList.rows().isNotEmpty() }
+        records.binding.rvList.rows().single().performClick()
+        val profile = nextStarted()!!
+        assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
+        assertEquals(catcher, profile.getLongExtra("user_id", 0))
     }
 
     @Test
