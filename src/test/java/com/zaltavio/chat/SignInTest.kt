@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 1 to 3: the start, sign-in by SMS code, the agreement links. */
+/** Jobs 1 to 3: the start, sign-in by SMS code, the agreement links (page and dialog). */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     @Before
@@ -113,6 +113,24 @@ class SignInTest {
         val page = Robolectric.buildActivity(H5Activity::class.java, started).setup().get()
         assertEquals("用户协议", page.binding.toolbar.title)
         assertEquals(url, shadowOf(page.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun theAgreementDialogLinksOpenTheirPages() {
+        val user = TestServer.get().baseUrl() + "pages/user.html"
+        val privacy = TestServer.get().baseUrl() + "pages/privacy.html"
+        DataStoreUtil.instance!!.putObjectSync("common_config", mapOf("yhxyUrl" to user, "yszcUrl" to privacy))
+        val activity = launch()
+        activity.binding.playButton.performClick()
+        val info = ShadowDialog.getLatestDialog().findViewById<TextView>(Id.tvInfo)
+        val spans = (info.text as android.text.Spanned).getSpans(0, info.text.length, android.text.style.ClickableSpan::class.java)
+        val opened = spans.map { span ->
+            span.onClick(info)
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(H5Activity::class.java.name, started.component!!.className)
+            started.getStringExtra("title") to started.getStringExtra("url")
+        }
+        assertEquals(listOf("用户协议" to user, "隐私政策" to privacy), opened)
     }
 
     @Test
