@@ -41,6 +41,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import binding2.GetMoneyBinding
+import com.zaltavio.base.net.CanCallRequest
+import com.zaltavio.base.net.CertificationRequest
+import com.zaltavio.base.net.OrderRequest
+import com.zaltavio.base.net.TrtcRecordRequest
+import com.zaltavio.base.net.UpdateUserRequest
+import com.zaltavio.chat.ui.activity.CertificationActivity
+import com.zaltavio.chat.ui.activity.DiamondActivity
+import com.zaltavio.chat.ui.activity.DiamondDetailActivity
+import com.zaltavio.chat.ui.activity.GetMoneyActivity
+import com.zaltavio.chat.ui.activity.MainActivity
+import com.zaltavio.chat.ui.activity.ProfileActivity
+import com.zaltavio.chat.ui.fragment.MineFrag
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
+import java.util.UUID
 
 /** Jobs 25 to 33: wallet pages, chat cards, intimacy, groups, service widgets, app-wide events. */
 @RunWith(RobolectricTestRunner::class)
@@ -182,5 +201,114 @@ class WalletTest {
         DataStoreUtil.instance!!.putBooleanSync("shot_disable", true)
         val blocked = Robolectric.buildActivity(CoinActivity::class.java).setup().get()
         assertTrue(blocked.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+    }
+
+    /**
+     * [phone]'s member earns 200 diamonds a call the way the server pays them: 13900005001 buys coins
+     * (paid by the test's own payment callback) and makes [calls] connected video calls to them.
+     */
+    private fun earnDiamonds(phone: String, calls: Int) {
+        val server = TestServer.get() // before the sign-ins: get() signs out
+        val to = signIn(phone).memberProfile!!.memberId
+        signIn("13900005001")
+        val api = ApiCaller.getApi()
+        runBlocking {
+            server.markOrderPaid(api.buyCoins(OrderRequest(3, 2)).body()!!.data!!.orderNo)
+            repeat(calls) {
+                api.checkCanCall(CanCallRequest(to, "video"))
+                api.recordVideoCall(TrtcRecordRequest(to, 1, UUID.randomUUID().toString()))
+            }
+        }
+        signIn(phone)
+    }
+
+    /** The diamond page as the Mine tab's diamond count opens it, with a count not yet loaded. */
+    private fun diamondPage() = Robolectric.buildActivity(DiamondActivity::class.java, Intent().putExtra("diamonds", "0")).setup().get()
+
+    private fun assets() = runBlocking { ApiCaller.getApi().getMyAssets().body()!!.data!! }
+
+    @Test
+    fun diamondsAreExchangedForCoinsThroughTheDialog() {
+        earnDiamonds("13900005002", 1)
+        val page = diamondPage()
+        waitUntil { page.binding.titleText.text.toString() == "200" }
+        page.binding.cancelButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val count = dialog.findViewById<EditText>(Id.etCount)
+        count.setText("300")
+        dialog.findViewById<View>(Id.btnOk).performClick()
+        assertEquals("兑换数量不能大于200", ShadowToast.getTextOfLatestToast())
+        count.setText("100")
+        dialog.findViewById<View>(Id.btnOk).performClick()
+        assertFalse(dialog.isShowing)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "兑换成功" && page.binding.titleText.text.toString() == "100" }
+        assertEquals(100 to 10, assets().let { it.diamonds to it.coins })
+        page.binding.footerText.performClick()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(DiamondDetailActivity::class.java.name, next.component!!.className)
+        val ledger = Robolectric.buildActivity(DiamondDetailActivity::class.java, next).setup().get()
+        waitUntil { ledger.window.decorView.texts().contains("兑换金币") }
+    }
+
+    @Test
+    fun aCertifiedMemberCashesOutATierAndItsDiamondsAreFrozen() {
+        earnDiamonds("13900005003", 25)
+        val uncertified = diamondPage()
+        waitUntil { uncertified.binding.titleText.text.toString() == "5000" }
+        uncertified.binding.okButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(Id.btnOk).performClick()
+        val certify = shadowOf(uncertified).nextStartedActivity
+        assertEquals(CertificationActivity::class.java.name, certify.component!!.className)
+        assertFalse(certify.getBooleanExtra("inInit", true))
+
+        runBlocking { ApiCaller.getApi().submitCertification(CertificationRequest("张三", "11010519491231002X", "4111111111111111", "工商银行", "北京支行")) }
+        val page = diamondPage()
+        waitUntil { page.isCertified }
+        page.binding.okButton.performClick()
+        val cash = Robolectric.buildActivity(GetMoneyActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val b = cash.binding as GetMoneyBinding
+        waitUntil { b.llHolder.childCount == 3 }
+        b.llHolder.getChildAt(1).performClick()
+        b.btnCash.performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertEquals("确定将5000钻石兑现吗？", confirm.findViewById<TextView>(Id.tvInfo).text.toString())
+        confirm.findViewById<View>(Id.btnOk).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "兑现申请已提交，请等待打款" && b.tvTotal.text.toString() == "钻石余额：¥ 0" }
+        assertEquals(0 to 5000, assets().let { it.diamonds to it.frozenDiamonds })
+        // the diamond pages behind reload on the cash-out's signal
+        waitUntil { listOf(uncertified, page).all { it.binding.subtitleText.text.toString() == "可用余额0, 已冻结5000" } }
+    }
+
+    /**
+     * The AppLifecycleObserver that this test's App registered: every App of the sandbox adds one
+     * to the one process lifecycle, and older ones would take a shared clip first.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun appObserver(app: App): AppLifecycleObserver {
+        val map = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(ProcessLifecycleOwner.get().lifecycle) as Iterable<Map.Entry<Any, Any>>
+        val owner = AppLifecycleObserver::class.java.getDeclaredField("app").apply { isAccessible = true }
+        return map.map { it.key }.filterIsInstance<AppLifecycleObserver>().single { owner.get(it) === app }
+    }
+
+    @Test
+    fun aCopiedShareCodeOpensThatProfileWhenTheAppComesBack() {
+        val me = signIn("13900005004").memberProfile!!.memberId
+        runBlocking { ApiCaller.getApi().updateMember(UpdateUserRequest(nickName = "分享者", personalities = mutableListOf(), likes = mutableListOf())) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { (main.binding.tabs.container?.childCount ?: 0) == 5 }
+        main.binding.tabs.container!!.getChildAt(4).performClick()
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFrag>().single()
+        waitUntil { mine.viewModel.profile?.nickname == "分享者" }
+        mine.binding.btnShare.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(Id.btnOk).performClick()
+        val app = RuntimeEnvironment.getApplication() as App
+        val observer = appObserver(app)
+        observer.onStart(ProcessLifecycleOwner.get())
+        val profile = shadowOf(app).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
+        assertEquals(me, profile.getLongExtra("user_id", 0))
+        // the code is used once: the next return to the app opens nothing
+        observer.onStart(ProcessLifecycleOwner.get())
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
