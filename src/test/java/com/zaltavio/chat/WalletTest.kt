@@ -57,7 +57,6 @@ import com.zaltavio.chat.ui.activity.MainActivity
 import com.zaltavio.chat.ui.activity.ProfileActivity
 import com.zaltavio.chat.ui.fragment.MineFrag
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
@@ -302,13 +301,12 @@ class WalletTest {
         mine.binding.btnShare.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(Id.btnOk).performClick()
         val app = RuntimeEnvironment.getApplication() as App
-        val observer = appObserver(app)
-        observer.onStart(ProcessLifecycleOwner.get())
-        val profile = shadowOf(app).nextStartedActivity
-        assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
-        assertEquals(me, profile.getLongExtra("user_id", 0))
-        // the code is used once: the next return to the app opens nothing
-        observer.onStart(ProcessLifecycleOwner.get())
-        assertNull(shadowOf(app).nextStartedActivity)
+        // profiles opened on a return to the app (app-wide events of earlier tests may start other pages)
+        fun profilesOnReturn() = appObserver(app).onStart(ProcessLifecycleOwner.get()).let {
+            generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component!!.className == ProfileActivity::class.java.name }.toList()
+        }
+        assertEquals(listOf(me), profilesOnReturn().map { it.getLongExtra("user_id", 0) })
+        // the code is used once: the next return opens nothing
+        assertEquals(0, profilesOnReturn().size)
     }
 }
