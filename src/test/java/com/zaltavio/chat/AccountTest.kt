@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,9 @@ class AccountTest {
     fun server() {
         TestServer.get()
     }
+
+    @After
+    fun settleApp() = settle()
 
     /** Signs [phone] in and stores the common config as GetConfigWorker does. */
     private fun signInAs(phone: String): UserProfile = signIn(phone).also {

@@ -17,11 +17,13 @@ import com.zaltavio.chat.ui.activity.ProfileActivity
 import com.zaltavio.chat.ui.activity.ReportActivity
 import com.zaltavio.chat.ui.adapter.PoViewHolder
 import com.zaltavio.chat.ui.fragment.MeetFrag
+import com.zaltavio.chat.util.LoadingLiveData
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +49,9 @@ class FeedTest {
     fun server() {
         server = TestServer.get()
     }
+
+    @After
+    fun settleApp() = settle()
 
     /** Calls the stand-in server as the signed-in member; returns the whole envelope. */
     private fun api(path: String, body: String? = null): JsonObject {
@@ -179,11 +184,13 @@ class FeedTest {
         val (_, feed) = openFeed()
         val index = feed.adapter.items.indexOfFirst { it.memberId != me.memberProfile!!.memberId }
         val author = feed.adapter.items[index].memberId
+        LoadingLiveData.liveData.value = false
         feed.row(index).binding.container.performClick()
         confirmLatestDialog("拨打视频电话需要消耗40金币/分钟")
-        waitUntil { calls.isNotEmpty() }
-        // The caller's side recorded the call at its end: the server refuses a second record.
-        waitUntil { api("trtc/record", """{"toMemberId":$author,"done":0,"callId":"${calls[0]}"}""").get("message").asString == "通话已记录" }
+        // At the call's end the caller's side records it, reads its reward, then raises the balance signal.
+        waitUntil { calls.isNotEmpty() && LoadingLiveData.liveData.value == true }
+        // The caller's side recorded the call: the server refuses a second record.
+        assertEquals("通话已记录", api("trtc/record", """{"toMemberId":$author,"done":0,"callId":"${calls[0]}"}""").get("message").asString)
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.zaltavio.chat.ui.fragment.StarFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,9 @@ class MainScreenTest {
     fun server() {
         TestServer.get()
     }
+
+    @After
+    fun settleApp() = settle()
 
 
     private fun main(): MainActivity {

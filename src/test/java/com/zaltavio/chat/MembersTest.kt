@@ -28,6 +28,7 @@ import com.zaltavio.chat.ui.view.CustomToolbar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,9 @@ class MembersTest {
     fun server() {
         TestServer.get()
     }
+
+    @After
+    fun settleApp() = settle()
 
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

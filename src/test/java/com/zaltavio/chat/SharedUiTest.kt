@@ -24,6 +24,7 @@ import com.zaltavio.chat.util.ChatDialogUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,9 @@ class SharedUiTest {
     fun server() {
         TestServer.get()
     }
+
+    @After
+    fun settleApp() = settle()
 
     @Test
     fun theSafetyPledgeUnlocksItsButtonWhenTheCountdownEnds() {

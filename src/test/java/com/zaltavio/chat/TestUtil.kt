@@ -7,6 +7,7 @@ import com.zaltavio.base.net.SmsCodeRequest
 import com.zaltavio.base.net.UserProfile
 import com.zaltavio.base.util.DataStoreUtil
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds, while background work (IO, the stub server) goes on. */
@@ -15,6 +16,22 @@ fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
     while (!done()) {
         if (System.currentTimeMillis() > end) throw AssertionError("timed out")
         shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Lets the app's requests still in flight, and the main-thread work they post, finish before a test
+ * ends, so that none of it runs into the next test's start (gives up quietly after [timeoutMs]).
+ */
+fun settle(timeoutMs: Long = 5000) {
+    val calls = (ApiCaller.retrofit.callFactory() as OkHttpClient).dispatcher
+    val end = System.currentTimeMillis() + timeoutMs
+    var quiet = 0
+    while (quiet < 5 && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        quiet = if (calls.runningCallsCount() == 0) quiet + 1 else 0
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()

@@ -33,6 +33,7 @@ import com.zaltavio.chat.ui.activity.CoinDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +68,9 @@ class WalletTest {
     fun server() {
         TestServer.get()
     }
+
+    @After
+    fun settleApp() = settle()
 
 
     /** Like waitUntil, but also lets delayed main-looper posts (retries) come due. */

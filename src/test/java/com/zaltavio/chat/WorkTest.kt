@@ -23,6 +23,7 @@ import com.zaltavio.chat.ui.activity.PayActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,9 @@ class WorkTest {
     fun server() {
         server = TestServer.get()
     }
+
+    @After
+    fun settleApp() = settle()
 
 
     /** Waits until every enqueued [worker] has finished and returns the last one's state. */
