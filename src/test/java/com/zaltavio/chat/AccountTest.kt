@@ -13,13 +13,16 @@ import binding2.HelpBinding
 import binding2.IceApplyBinding
 import binding2.IceListBinding
 import com.zaltavio.base.net.ApiCaller
+import com.zaltavio.base.net.CommonConfig
 import com.zaltavio.base.net.LoginRequest
 import com.zaltavio.base.net.ReportRequest
 import com.zaltavio.base.net.SmsCodeRequest
 import com.zaltavio.base.net.UpdateUserRequest
 import com.zaltavio.base.net.UserProfile
 import com.zaltavio.base.util.DataStoreUtil
+import com.zaltavio.chat.ui.activity.AboutActivity
 import com.zaltavio.chat.ui.activity.CertificationActivity
+import com.zaltavio.chat.ui.activity.H5Activity
 import com.zaltavio.chat.ui.activity.HelpActivity
 import com.zaltavio.chat.ui.activity.IceActivity
 import com.zaltavio.chat.ui.activity.IceApplyActivity
@@ -185,6 +188,37 @@ class AccountTest {
         val login = next(page)
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertEquals("", store.getStringSync("token"))
+    }
+
+    @Test
+    fun theOtherSettingsRowsOpenTheirPagesAndDeletingFilesTheRequest() {
+        val me = signInAs("13900009001")
+        val config = runBlocking { store.getObject<CommonConfig>("common_config") }!!
+        val page = open<SettingActivity>()
+        val b = page.binding as ActivitySettingBinding
+        b.llAbout.performClick()
+        assertEquals(AboutActivity::class.java.name, next(page).component!!.className)
+        b.llKid.performClick()
+        assertEquals(KidActivity::class.java.name, next(page).component!!.className)
+        for ((row, title, url) in listOf(Triple(b.llPrivacy, "隐私政策", config.yszcUrl), Triple(b.llUser, "用户协议", config.yhxyUrl),
+                Triple(b.llPay, "支付协议", config.czxyUrl), Triple(b.llSocial, "社区规范", config.sqgfUrl))) {
+            row.performClick()
+            val h5 = next(page)
+            assertEquals(H5Activity::class.java.name, h5.component!!.className)
+            assertEquals(listOf(title, url), listOf(h5.getStringExtra("title"), h5.getStringExtra("url")))
+        }
+        b.llSafe.performClick()
+        val safe = ShadowDialog.getLatestDialog()
+        assertTrue(safe.findViewById<TextView>(Id.tvInfo).text.startsWith("我已完整阅读并承诺"))
+        safe.findViewById<View>(Id.btnOk).performClick()
+        assertFalse(safe.isShowing)
+        b.llDel.performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertEquals("账号注销申请经审核通过后，将清除您的所有个人数据，不可恢复。是否继续申请？", confirm.findViewById<TextView>(Id.tvInfo).text.toString())
+        confirm.findViewById<View>(Id.btnOk).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "账号注销申请已提交，请等待审核" }
+        assertFalse(confirm.isShowing)
+        assertEquals(listOf(memberId(me), 0L, 1, "账号注销"), filings("applications").last { it[0] == memberId(me) })
     }
 
     @Test
