@@ -20,6 +20,7 @@ import com.zaltavio.chat.ui.fragment.PeopleFrag
 import com.zaltavio.chat.ui.view.OrbitAvatarView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -32,11 +33,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.time.Duration
 import kotlin.math.cos
 import kotlin.math.sin
 
-/** Jobs 5 and 6: the Messages tab's customer-service row, catching a spark on the People tab. */
+/** Jobs 5 and 6: the Messages tab's customer-service row and pull-to-refresh, catching a spark on the People tab. */
 @RunWith(RobolectricTestRunner::class)
 class BottleTest {
     @Before
@@ -125,5 +127,26 @@ class BottleTest {
         } finally {
             DataStoreUtil.instance!!.putBooleanSync("kid_status", false)
         }
+    }
+
+    @Test
+    fun pullingTheMessagesTabDownBringsUpAnotherMembersSpark() {
+        signIn("13900008011")
+        runBlocking { ApiCaller.getApi().publishBottle(CommitBottleRequest("消息页拉到的电波 ${System.nanoTime()}", "", emptyList())) }
+        signIn("13900008012")
+        val activity = main()
+        activity.tab(3)
+        val root = (activity.shown() as TUIConversationFragment).requireView() as ViewGroup
+        val refresh = root.getChildAt(1) as SwipeRefreshLayout
+        // Robolectric draws no frames, so a pull's settle animation never ends and never calls the
+        // layout's listener; the end of the pull is played by calling the listener the fragment set.
+        val pulled = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pulled.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(activity.loadingPopup!!.isShown)
+        waitUntil { bottleDialog() != null }
+        assertNull(activity.loadingPopup!!.parent)
+        val dialog = bottleDialog()!!
+        dialog.findViewById<View>(Id.bg).performClick()
+        assertFalse(dialog.isShowing)
     }
 }

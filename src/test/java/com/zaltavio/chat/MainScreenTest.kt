@@ -20,8 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.app.Dialog
+import android.widget.TextView
+import org.junit.Assert.assertFalse
+import java.security.Permission
 
-/** Job 4: the main screen's tabs and its add-post button. */
+/** Job 4: the main screen's tabs, its add-post button and its start checks. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     @Before
@@ -61,5 +66,60 @@ class MainScreenTest {
         val editor = shadowOf(activity).nextStartedActivity
         assertEquals(AddPoActivity::class.java.name, editor.component!!.className)
         assertTrue(editor.getBooleanExtra("is_event", false))
+    }
+
+    /** The shown dialog whose info line reads [text]. */
+    private fun dialogSaying(text: String): Dialog? = ShadowDialog.getShownDialogs()
+        .lastOrNull { it.isShowing && it.findViewById<TextView>(Id.tvInfo)?.text?.toString() == text }
+
+    private fun startAs(phone: String): MainActivity {
+        signIn(phone)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun startChecksShowTheNoticeThatClosesAndOfferTheNewerVersion() {
+        val server = TestServer.get()
+        server.setSysNotice(true, 1)
+        server.setReleaseVersion("9.9.9")
+        try {
+            startAs("13900008001")
+            waitUntil { dialogSaying("请文明交友，谨防诈骗。") != null && dialogSaying("发现新版本 v9.9.9，请前往应用市场更新") != null }
+            val notice = dialogSaying("请文明交友，谨防诈骗。")!!
+            notice.findViewById<TextView>(Id.btnOk).performClick()
+            assertFalse(notice.isShowing)
+        } finally {
+            server.setSysNotice(false, 0)
+            server.setReleaseVersion("1.0.0")
+        }
+    }
+
+    @Test
+    fun theNoticeThatExitsFinishesTheApp() {
+        val server = TestServer.get()
+        server.setSysNotice(true, 2)
+        try {
+            val activity = startAs("13900008002")
+            waitUntil { dialogSaying("请文明交友，谨防诈骗。") != null }
+            // The button ends the process after finishing the activities; the run's JVM is kept.
+            System.setSecurityManager(object : SecurityManager() {
+                override fun checkPermission(perm: Permission) {}
+                override fun checkPermission(perm: Permission, context: Any?) {}
+                override fun checkExit(status: Int) {
+                    throw SecurityException("exit $status")
+                }
+            })
+            try {
+                dialogSaying("请文明交友，谨防诈骗。")!!.findViewById<TextView>(Id.btnOk).performClick()
+                throw AssertionError("the app did not exit")
+            } catch (e: SecurityException) {
+                assertEquals("exit 0", e.message)
+            } finally {
+                System.setSecurityManager(null)
+            }
+            assertTrue(activity.isFinishing)
+        } finally {
+            server.setSysNotice(false, 0)
+        }
     }
 }
