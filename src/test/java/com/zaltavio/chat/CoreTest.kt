@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,9 @@ import retrofit2.Response
 /** The rules that every screen stands on: apiCall's branches and the stored values. */
 @RunWith(RobolectricTestRunner::class)
 class CoreTest {
+    @After
+    fun settleApp() = settle()
+
     private fun <T> ok(body: BaseResponse<T>): Response<BaseResponse<T>> = Response.success(body)
 
     @Test

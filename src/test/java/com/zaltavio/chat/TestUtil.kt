@@ -6,6 +6,7 @@ import com.zaltavio.base.net.LoginRequest
 import com.zaltavio.base.net.SmsCodeRequest
 import com.zaltavio.base.net.UserProfile
 import com.zaltavio.base.util.DataStoreUtil
+import com.zaltavio.base.util.LiveDataHub
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +36,9 @@ fun settle(timeoutMs: Long = 5000) {
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()
+    // The hub outlives the test's App (a device has one App a process): the next App's observer
+    // would take this test's last server-code event (a frozen account opens IceActivity) again.
+    LiveDataHub.toastEvent.value = null
 }
 
 /** Signs [phone] in through the server's API and stores the session as LoginCallback does. */
