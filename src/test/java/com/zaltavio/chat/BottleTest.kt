@@ -50,19 +50,6 @@ class BottleTest {
     fun settleApp() = settle()
 
 
-    private fun main(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        waitUntil { (activity.binding.tabs.container?.childCount ?: 0) == 5 }
-        return activity
-    }
-
-    private fun MainActivity.tab(index: Int) {
-        binding.tabs.container!!.getChildAt(index).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
-    private fun MainActivity.shown() = supportFragmentManager.fragments.single { it.id == Id.mainCl && !it.isHidden }
-
     /** Opens the People tab and taps the first avatar of the inner orbit once the orbit runs. */
     private fun MainActivity.tapAnOrbitingAvatar() {
         tab(1)
@@ -83,7 +70,7 @@ class BottleTest {
     @Test
     fun messagesTabRowOpensTheCustomerServiceChat() {
         signIn()
-        val activity = main()
+        val activity = openMain()
         activity.tab(3)
         val root = (activity.shown() as TUIConversationFragment).requireView() as ViewGroup
         root.getChildAt(0).performClick()
@@ -98,7 +85,7 @@ class BottleTest {
         signIn("13900006011")
         runBlocking { ApiCaller.getApi().publishBottle(CommitBottleRequest("捡到我的人你好 ${System.nanoTime()}", "", emptyList())) }
         val me = signIn("13900006012").memberProfile!!.memberId.toString()
-        val activity = main()
+        val activity = openMain()
         waitUntil { TUILogin.getLoginUser() == me }
         activity.tapAnOrbitingAvatar()
         waitUntil { bottleDialog() != null }
@@ -118,7 +105,7 @@ class BottleTest {
     @Test
     fun catchingASparkInKidModeIsRefused() {
         signIn("13900006013")
-        val activity = main()
+        val activity = openMain()
         DataStoreUtil.instance!!.putBooleanSync("kid_status", true)
         try {
             activity.tapAnOrbitingAvatar()
@@ -134,7 +121,7 @@ class BottleTest {
         signIn("13900008011")
         runBlocking { ApiCaller.getApi().publishBottle(CommitBottleRequest("消息页拉到的电波 ${System.nanoTime()}", "", emptyList())) }
         signIn("13900008012")
-        val activity = main()
+        val activity = openMain()
         activity.tab(3)
         val root = (activity.shown() as TUIConversationFragment).requireView() as ViewGroup
         val refresh = root.getChildAt(1) as SwipeRefreshLayout

@@ -17,7 +17,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -38,19 +37,10 @@ class MainScreenTest {
     fun settleApp() = settle()
 
 
-    private fun main(): MainActivity {
-        signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { (activity.binding.tabs.container?.childCount ?: 0) == 5 }
-        return activity
+    private fun main(phone: String = "13800000001"): MainActivity {
+        signIn(phone)
+        return openMain()
     }
-
-    private fun MainActivity.tab(index: Int) {
-        binding.tabs.container!!.getChildAt(index).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
-    private fun MainActivity.shown() = supportFragmentManager.fragments.single { it.id == Id.mainCl && !it.isHidden }
 
     @Test
     fun tabsSwitchPagesAndTheAddButtonOpensTheEditor() {
@@ -72,18 +62,13 @@ class MainScreenTest {
     private fun dialogSaying(text: String): Dialog? = ShadowDialog.getShownDialogs()
         .lastOrNull { it.isShowing && it.findViewById<TextView>(Id.tvInfo)?.text?.toString() == text }
 
-    private fun startAs(phone: String): MainActivity {
-        signIn(phone)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
     @Test
     fun startChecksShowTheNoticeThatClosesAndOfferTheNewerVersion() {
         val server = TestServer.get()
         server.setSysNotice(true, 1)
         server.setReleaseVersion("9.9.9")
         try {
-            startAs("13900008001")
+            main("13900008001")
             waitUntil { dialogSaying("请文明交友，谨防诈骗。") != null && dialogSaying("发现新版本 v9.9.9，请前往应用市场更新") != null }
             val notice = dialogSaying("请文明交友，谨防诈骗。")!!
             notice.findViewById<TextView>(Id.btnOk).performClick()
@@ -99,7 +84,7 @@ class MainScreenTest {
         val server = TestServer.get()
         server.setSysNotice(true, 2)
         try {
-            val activity = startAs("13900008002")
+            val activity = main("13900008002")
             waitUntil { dialogSaying("请文明交友，谨防诈骗。") != null }
             // The button ends the process after finishing the activities; the run's JVM is kept.
             System.setSecurityManager(object : SecurityManager() {

@@ -7,8 +7,10 @@ import com.zaltavio.base.net.SmsCodeRequest
 import com.zaltavio.base.net.UserProfile
 import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.base.util.LiveDataHub
+import com.zaltavio.chat.ui.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds, while background work (IO, the stub server) goes on. */
@@ -50,3 +52,18 @@ fun signIn(phone: String = "13800000001"): UserProfile = runBlocking {
     DataStoreUtil.instance!!.putObjectSync("user_info", profile)
     profile
 }
+
+/** The main screen as sign-in opens it, once its five tabs are in place. */
+fun openMain(): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+    waitUntil { (activity.binding.tabs.container?.childCount ?: 0) == 5 }
+    return activity
+}
+
+fun MainActivity.tab(index: Int) {
+    binding.tabs.container!!.getChildAt(index).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The main screen's page now shown. */
+fun MainActivity.shown() = supportFragmentManager.fragments.single { it.id == Id.mainCl && !it.isHidden }

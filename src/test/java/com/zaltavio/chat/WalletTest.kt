@@ -54,7 +54,6 @@ import com.zaltavio.chat.ui.activity.CertificationActivity
 import com.zaltavio.chat.ui.activity.DiamondActivity
 import com.zaltavio.chat.ui.activity.DiamondDetailActivity
 import com.zaltavio.chat.ui.activity.GetMoneyActivity
-import com.zaltavio.chat.ui.activity.MainActivity
 import com.zaltavio.chat.ui.activity.ProfileActivity
 import com.zaltavio.chat.ui.fragment.MineFrag
 import org.junit.Assert.assertFalse
@@ -297,9 +296,8 @@ class WalletTest {
     fun aCopiedShareCodeOpensThatProfileWhenTheAppComesBack() {
         val me = signIn("13900005004").memberProfile!!.memberId
         runBlocking { ApiCaller.getApi().updateMember(UpdateUserRequest(nickName = "分享者", personalities = mutableListOf(), likes = mutableListOf())) }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { (main.binding.tabs.container?.childCount ?: 0) == 5 }
-        main.binding.tabs.container!!.getChildAt(4).performClick()
+        val main = openMain()
+        main.tab(4)
         val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFrag>().single()
         waitUntil { mine.viewModel.profile?.nickname == "分享者" }
         mine.binding.btnShare.performClick()

@@ -14,7 +14,6 @@ import binding2.AddBottleBinding
 import binding2.PhotoPickerBinding
 import com.zaltavio.chat.ui.activity.AddBottleActivity
 import com.zaltavio.chat.ui.activity.AddPoActivity
-import com.zaltavio.chat.ui.activity.MainActivity
 import com.zaltavio.chat.ui.fragment.MeetFrag
 import com.zaltavio.chat.worker.CommitBottleWorker
 import com.zaltavio.chat.worker.CommitPoWorker
@@ -70,18 +69,12 @@ class WorkTest {
 
     private fun dialogText(): String = ShadowDialog.getLatestDialog().findViewById<TextView>(Id.tvInfo).text.toString()
 
-    private fun main(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { (activity.binding.tabs.container?.childCount ?: 0) == 5 }
-        return activity
-    }
-
     // ---------------------------------------------------------------- 7: drift bottle
 
     @Test
     fun aDriftBottleSentFromThePeopleTabReachesTheServer() {
         signIn()
-        val main = main()
+        val main = openMain()
         main.binding.tabs.container!!.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<View>(Id.btnSend).performClick()
@@ -102,7 +95,7 @@ class WorkTest {
     @Test
     fun aPostPublishedFromTheMainScreenTopsTheMeetFeed() {
         signIn()
-        val main = main()
+        val main = openMain()
         val feed = main.supportFragmentManager.fragments.filterIsInstance<MeetFrag>().single()
         main.binding.addPo.performClick()
         val next = shadowOf(main).nextStartedActivity
