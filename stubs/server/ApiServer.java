@@ -36,6 +36,8 @@ public final class ApiServer {
     private final Map<Long, Post> posts = new LinkedHashMap<>();
     private final Map<Long, Spark> sparks = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
+    /** Sessions already told that their member is frozen (code 1004). */
+    private final Set<String> toldFrozen = new HashSet<>();
     private final Map<String, String[]> smsCodes = new HashMap<>();          // phone -> {code, sent at ms}
     private final Map<Long, Map<Long, Long>> follows = new HashMap<>();      // follower -> followee -> since
     private final Map<Long, Map<Long, long[]>> visits = new HashMap<>();     // visited -> visitor -> {count, last}
@@ -210,11 +212,15 @@ public final class ApiServer {
             body = b;
         }
 
-        Member me() {
+        /** The caller of route key; a frozen one reaches only the appeal and its uploads. */
+        Member me(String key) {
             Member m = token == null ? null : members.get(tokens.get(token));
             if (m == null) throw fail(1000, "登录已失效，请重新登录");
             refreshStatus(m);
             if (m.memberStatus == 2) throw fail(1005, "账号已被封禁：" + m.statusReason);
+            // 1004 sends the app to its frozen-account notice, once a session; later requests are refused plainly.
+            if (m.memberStatus == 1 && !key.equals("POST member/apply") && !key.equals("POST upload/file"))
+                throw fail(toldFrozen.add(token) ? 1004 : 4003, frozen(m));
             return m;
         }
 
@@ -260,7 +266,7 @@ public final class ApiServer {
             case "POST nono/login": return login(r);
             default:
         }
-        Member me = r.me();
+        Member me = r.me(key);
         switch (key) {
             case "POST upload/file": return upload(ex.getRequestHeaders().getFirst("Content-Type"), raw);
             case "GET member/my": return profile(me, me);
@@ -545,8 +551,12 @@ public final class ApiServer {
                 "firstRegister", created ? 1 : 0, "needCompleteProfile", incomplete(m) ? 1 : 0, "memberProfile", profile(m, m),
                 "userSig", sha256(m.memberId + ":" + token));
         if (m.memberStatus == 1)
-            throw new ApiError(true, 1004, "账号已被冻结至" + TIME.format(Instant.ofEpochMilli(m.statusUntil)) + "，原因：" + m.statusReason, up);
+            throw new ApiError(true, 1004, frozen(m), up);
         return up;
+    }
+
+    private static String frozen(Member m) {
+        return "账号已被冻结至" + TIME.format(Instant.ofEpochMilli(m.statusUntil)) + "，原因：" + m.statusReason;
     }
 
     // ---------------------------------------------------------------- members

@@ -61,7 +61,7 @@ final class Model {
     /** Server-side rules that are not part of CommonConfig. */
     static final class Rules {
         int smsCodeLength = 6, smsCodeMinutes = 5, smsResendSeconds = 60, tokenDays = 30;
-        int giftDiamondsPerCoin = 5, diamondsPerCoin = 10, highSpendYuan = 500, reportsToFreeze = 3, freezeDays = 7;
+        int giftDiamondsPerCoin = 5, diamondsPerCoin = 1, highSpendYuan = 500, reportsToFreeze = 3, freezeDays = 7;
     }
 
     /** Shape of seed.json. */

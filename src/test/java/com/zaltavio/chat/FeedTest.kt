@@ -1,5 +1,6 @@
 package com.zaltavio.chat
 
+import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.Gson
@@ -109,11 +110,16 @@ class FeedTest {
         waitUntil { feed.adapter.items.size > 10 }
         assertEquals(newest.take(feed.adapter.items.size), feed.adapter.items.map { it.poText })
 
-        api("po/publish", """{"poText":"fresh post","poImages":[]}""")
+        api("po/publish", """{"poText":"fresh post","poImages":["seed/photo.png","seed/photo.png"]}""")
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(feed.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitUntil { feed.adapter.items.firstOrNull()?.poText == "fresh post" }
-        assertEquals("fresh post", (feed.row(0).binding.titleText).text.toString())
+        val row = feed.row(0)
+        assertEquals("fresh post", row.binding.titleText.text.toString())
+        assertEquals(View.VISIBLE, row.binding.cardSecond.visibility)
+        // the row recycled for a post without pictures shows none of the earlier ones
+        feed.adapter.onBindViewHolder(row, 1)
+        assertEquals(View.GONE, row.binding.cardSecond.visibility)
     }
 
     @Test

@@ -221,5 +221,11 @@ class MembersTest {
         header2.findViewById<View>(Id.llVisitor).performClick()
         val visits = Robolectric.buildActivity(VisitActivity::class.java, nextStarted()).setup().get()
         waitUntil { visits.binding.rvList.rowWith("晴天") != null }
+        assertEquals(View.GONE, visits.binding.bg.visibility)
+
+        signIn("13900007001")
+        val none = Robolectric.buildActivity(VisitActivity::class.java).setup().get()
+        waitUntil { none.binding.bg.visibility == View.VISIBLE }
+        assertEquals(View.GONE, none.binding.swipeRefresh.visibility)
     }
 }

@@ -2,6 +2,9 @@ package com.zaltavio.chat
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
 import android.view.View
 import android.widget.TextView
 import com.zaltavio.base.util.DataStoreUtil
@@ -91,6 +94,14 @@ class SignInTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "登录失败，请检查验证码是否正确" }
         assertFalse(activity.isFinishing)
         assertEquals("", activity.binding.codeInput.text.toString())
+        // four code boxes, the next one to fill marked
+        val boxes = mutableListOf<Int>()
+        activity.binding.codeInput.draw(object : Canvas() {
+            override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) { boxes += paint.color }
+        })
+        assertEquals(4, boxes.size)
+        assertEquals(1, boxes.count { it == boxes[0] })
+        assertEquals(1, boxes.drop(1).toSet().size)
     }
 
     @Test

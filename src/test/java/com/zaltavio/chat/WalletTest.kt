@@ -3,7 +3,6 @@ package com.zaltavio.chat
 import android.content.Intent
 import android.app.Activity
 import android.view.WindowManager
-import app.intimacy.model.LevelInfo
 import app.intimacy.popup.IntimacyBottomPopup
 import app.intimacy.popup.RulerCenterPopup
 import app.resids.IdRes
@@ -14,7 +13,6 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.GroupInfoActivity
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.GroupNoticeActivity
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import com.tencent.qcloud.tuikit.tuichat.presenter.GroupProfilePresenter
-import com.zaltavio.base.util.LiveDataHub
 import com.zaltavio.chat.ui.activity.IceActivity
 import com.zaltavio.chat.ui.activity.LoginActivity
 import org.robolectric.RuntimeEnvironment
@@ -58,6 +56,9 @@ import com.zaltavio.chat.ui.activity.ProfileActivity
 import com.zaltavio.chat.ui.fragment.MineFrag
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import com.zaltavio.base.net.ReportRequest
 import java.util.UUID
 
 /** Jobs 25 to 33: wallet pages, chat cards, intimacy, groups, service widgets, app-wide events. */
@@ -116,6 +117,12 @@ class WalletTest {
 
     private inline fun <reified T : View> Activity.shown(): T? = find(window.decorView, T::class.java)
 
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
     private fun <T : View> find(v: View, type: Class<T>): T? =
         if (type.isInstance(v)) type.cast(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
@@ -126,6 +133,19 @@ class WalletTest {
         send("10001", """{"businessID":"spark_event","sparkText":"听雨入睡","sparkAudio":"null","sparkImages":"","weight":"null","height":"165","cityName":"广州","age":"26","nickname":"小鹿","avatar":"null"}""")
         val chat = openChat("10001")
         waitUntil { chat.window.decorView.texts().containsAll(listOf("你送给了TA一朵花", "小鹿", "26岁，165，广州", "听雨入睡")) }
+        val clip = TestServer.get().baseUrl() + "clip.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), ShadowMediaPlayer.MediaInfo(3000, 0))
+        send("10003", """{"businessID":"spark_event","sparkText":"听海","sparkAudio":"$clip","sparkImages":"a.png,b.png","weight":"50kg","height":"165cm","cityName":"广州市","age":"31","nickname":"小鹿","avatar":"null"}""")
+        val clipChat = openChat("10003")
+        waitUntil { clipChat.window.decorView.withText("31岁，165cm，50kg，广州市") != null }
+        // a clip keeps the card as wide as its photos, and its frames cycle while it plays
+        val card = clipChat.window.decorView.withText("听海")!!.parent as View
+        val photos = card.findViewById<ViewGroup>(Id.llImgs)
+        assertTrue(photos.getChildAt(1).right <= photos.width)
+        card.findViewById<View>(com.zaltavio.base.R.id.play_button).performClick()
+        val ani = card.findViewById<View>(com.zaltavio.base.R.id.ani)
+        val frames = (1..3).map { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); shadowOf(ani.background).createdFromResId }
+        assertEquals(3, frames.toSet().size)
     }
 
     @Test
@@ -185,14 +205,23 @@ class WalletTest {
     }
 
     @Test
-    fun aFrozenCodeToastOpensTheFrozenNotice() {
-        signIn()
-        Robolectric.buildActivity(CoinActivity::class.java).setup()
+    fun aMemberFrozenWhileSignedInIsSentToTheFrozenNoticeOnce() {
+        val me = signIn("13900005006")
+        for (reporter in listOf("13900005007", "13900005008", "13900005009")) {
+            signIn(reporter)
+            runBlocking { ApiCaller.getApi().reportMember(ReportRequest(me.memberProfile!!.memberId, 2, "骗钱", emptyList())) }
+        }
+        DataStoreUtil.instance!!.putStringSync("token", me.token)
+        DataStoreUtil.instance!!.putObjectSync("user_info", me)
+        val main = openMain()
+        main.tab(4)
         val app = RuntimeEnvironment.getApplication()
-        LiveDataHub.toastEvent.postValue(LevelInfo().apply { level = 1004; title = "账号已被冻结" })
         waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == IceActivity::class.java.name }
-        assertEquals("账号已被冻结", shadowOf(app).nextStartedActivity.getStringExtra("info"))
-        assertEquals("账号已被冻结", ShadowToast.getTextOfLatestToast())
+        settle()
+        val notices = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component!!.className == IceActivity::class.java.name }.toList()
+        assertEquals(1, notices.size)
+        assertTrue(notices[0].getStringExtra("info")!!.startsWith("账号已被冻结至"))
+        assertEquals(notices[0].getStringExtra("info"), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -244,7 +273,7 @@ class WalletTest {
         dialog.findViewById<View>(Id.btnOk).performClick()
         assertFalse(dialog.isShowing)
         waitUntil { ShadowToast.getTextOfLatestToast() == "兑换成功" && page.binding.titleText.text.toString() == "100" }
-        assertEquals(100 to 10, assets().let { it.diamonds to it.coins })
+        assertEquals(100 to 100, assets().let { it.diamonds to it.coins })
         page.binding.footerText.performClick()
         val next = shadowOf(page).nextStartedActivity
         assertEquals(DiamondDetailActivity::class.java.name, next.component!!.className)

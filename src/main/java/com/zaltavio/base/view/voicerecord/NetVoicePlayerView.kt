@@ -34,13 +34,15 @@ class NetVoicePlayerView @JvmOverloads constructor(
         R.drawable.voice1, R.drawable.voice2, R.drawable.voice3
     )
 
+    private var frame = 0
+
     internal val progressRunnable = object : Runnable {
         override fun run() {
-            // playState is 1 here, so index 1 is always drawn. The loop reposts every 200 ms until
+            // Each tick draws the next of the three frames. The loop reposts every 200 ms until
             // playback pauses, stops or the state changes.
             if (playState == 1 && mediaPlayer?.isPlaying == true) {
                 animView.background =
-                    resources.getDrawable(voiceFrames[playState], context.theme)
+                    resources.getDrawable(voiceFrames[frame++ % voiceFrames.size], context.theme)
                 handler.postDelayed(this, 200)
             }
         }

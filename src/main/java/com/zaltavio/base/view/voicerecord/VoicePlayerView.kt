@@ -32,11 +32,13 @@ class VoicePlayerView @JvmOverloads constructor(
         R.drawable.voice1, R.drawable.voice2, R.drawable.voice3
     )
 
+    private var frame = 0
+
     internal val progressRunnable = object : Runnable {
         override fun run() {
             if (playState == 1 && mediaPlayer?.isPlaying == true) {
                 animView.background =
-                    resources.getDrawable(voiceFrames[playState], context.theme)
+                    resources.getDrawable(voiceFrames[frame++ % voiceFrames.size], context.theme)
                 handler.postDelayed(this, 200)
             }
         }

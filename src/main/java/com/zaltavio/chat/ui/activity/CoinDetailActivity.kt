@@ -101,6 +101,19 @@ class CoinDetailActivity: BaseActivity<ViewBinding>() {
                 it.list.forEach { o ->
                     dataList.add(o)
                 }
+                if (firstLoad) {
+                    if (dataList.size == 0) {
+                        (binding as ActivityCoinDetailBinding).apply {
+                            swipeRefresh.visibility = View.GONE
+                            bg.visibility = View.VISIBLE
+                        }
+                    } else {
+                        (binding as ActivityCoinDetailBinding).apply {
+                            swipeRefresh.visibility = View.VISIBLE
+                            bg.visibility = View.GONE
+                        }
+                    }
+                }
                 // hasNext is false when loadMore found nothing to show, so the first batch is
                 // displayed as soon as the fetch arrives.
                 if (!hasNext) appendNextPage()
@@ -138,19 +151,6 @@ class CoinDetailActivity: BaseActivity<ViewBinding>() {
             }
             index = to
 
-            if (firstLoad) {
-                if (dataList.size == 0) {
-                    (binding as ActivityCoinDetailBinding).apply {
-                        swipeRefresh.visibility = View.GONE
-                        bg.visibility = View.VISIBLE
-                    }
-                } else {
-                    (binding as ActivityCoinDetailBinding).apply {
-                        swipeRefresh.visibility = View.VISIBLE
-                        bg.visibility = View.GONE
-                    }
-                }
-            }
             firstLoad = false
             // Posting runs the append later through the RecyclerView's message queue; type 1
             // routes it to this activity's adapter.

@@ -87,15 +87,6 @@ class DiamondDetailActivity : BaseActivity<ViewBinding>() {
                 }
                 lastLoadedIndex = i
             }
-            if (firstLoad) {
-                if (items.size == 0) {
-                    (binding as ActivityDiamondDetailBinding).swipeRefresh.visibility = View.GONE
-                    (binding as ActivityDiamondDetailBinding).emptyLayout.visibility = View.VISIBLE
-                } else {
-                    (binding as ActivityDiamondDetailBinding).swipeRefresh.visibility = View.VISIBLE
-                    (binding as ActivityDiamondDetailBinding).emptyLayout.visibility = View.GONE
-                }
-            }
             // Cleared only after a batch is queued, so the scroll listener does nothing before the
             // first batch.
             firstLoad = false
@@ -155,6 +146,15 @@ class DiamondDetailActivity : BaseActivity<ViewBinding>() {
                 items.add(i)
             }
 
+            if (firstLoad) {
+                if (items.size == 0) {
+                    (binding as ActivityDiamondDetailBinding).swipeRefresh.visibility = View.GONE
+                    (binding as ActivityDiamondDetailBinding).emptyLayout.visibility = View.VISIBLE
+                } else {
+                    (binding as ActivityDiamondDetailBinding).swipeRefresh.visibility = View.VISIBLE
+                    (binding as ActivityDiamondDetailBinding).emptyLayout.visibility = View.GONE
+                }
+            }
             if (!hasMore) {
                 loadNextPage()
             }

@@ -110,6 +110,17 @@ class FollowActivity : BaseActivity<ViewBinding>() {
             followList.list.forEach {
                 follows.add(it)
             }
+            // Whether the list or the background is visible is decided when a page arrives, until
+            // the first slice is shown.
+            if (firstLoad) {
+                if (follows.size == 0) {
+                    (binding as ActivityFollowBinding).swipeRefresh.visibility = View.GONE
+                    (binding as ActivityFollowBinding).bg.visibility = View.VISIBLE
+                } else {
+                    (binding as ActivityFollowBinding).swipeRefresh.visibility = View.VISIBLE
+                    (binding as ActivityFollowBinding).bg.visibility = View.GONE
+                }
+            }
             if (!hasLoadedMore) {
                 loadNextPage()
             }
@@ -143,18 +154,7 @@ class FollowActivity : BaseActivity<ViewBinding>() {
                 nextList.add(follows[i])
             }
             loadedIndex = endIndex
-            // Whether the list or the background is visible is decided only once, on the first
-            // slice shown.
-            if (firstLoad) {
-                if (follows.size == 0) {
-                    (binding as ActivityFollowBinding).swipeRefresh.visibility = View.GONE
-                    (binding as ActivityFollowBinding).bg.visibility = View.VISIBLE
-                } else {
-                    (binding as ActivityFollowBinding).swipeRefresh.visibility = View.VISIBLE
-                    (binding as ActivityFollowBinding).bg.visibility = View.GONE
-                }
-                firstLoad = false
-            }
+            firstLoad = false
             (binding as ActivityFollowBinding).rvList.post(ListAppendTask(this, nextList, 3))
             return true
         }

@@ -106,6 +106,17 @@ class IceListActivity : BaseActivity<ViewBinding>() {
             list.list.forEach{
                 items.add(it)
             }
+            // Visibility is set when a page arrives, until the first batch is appended; later
+            // batches leave it unchanged.
+            if (firstLoad){
+                if (items.isEmpty()){
+                    (binding as IceListBinding).swipeRefresh.visibility = View.GONE
+                    (binding as IceListBinding).bg.visibility = View.VISIBLE
+                }else{
+                    (binding as IceListBinding).swipeRefresh.visibility = View.VISIBLE
+                    (binding as IceListBinding).bg.visibility = View.GONE
+                }
+            }
             // Nothing was appended at the last fetch, so show the first batch of the new data now;
             // hasMore is not updated here.
             if (!hasMore){
@@ -138,17 +149,6 @@ class IceListActivity : BaseActivity<ViewBinding>() {
                 list.add(items[i])
             }
             loadedIndex = end
-            // Visibility is set only with the first appended batch; later batches leave it
-            // unchanged.
-            if (firstLoad){
-                if (items.isEmpty()){
-                    (binding as IceListBinding).swipeRefresh.visibility = View.GONE
-                    (binding as IceListBinding).bg.visibility = View.VISIBLE
-                }else{
-                    (binding as IceListBinding).swipeRefresh.visibility = View.VISIBLE
-                    (binding as IceListBinding).bg.visibility = View.GONE
-                }
-            }
             firstLoad = false
             (binding as IceListBinding).rvList.post(BatchLoadRunnable(this, list, 4))
             // True means at least one item was posted to the list.

@@ -118,6 +118,15 @@ class StarActivity:BaseActivity<StarActivityBinding>() {
             it.list.onEach { item ->
                 items.add(item)
             }
+            if (firstLoad) {
+                if (items.size == 0) {
+                    binding.swipeRefresh.visibility = View.GONE
+                    binding.bg.visibility = View.VISIBLE
+                } else {
+                    binding.swipeRefresh.visibility = View.VISIBLE
+                    binding.bg.visibility = View.GONE
+                }
+            }
             if (!batchLoaded) {
                 loadNextBatch()
             }
@@ -150,15 +159,6 @@ class StarActivity:BaseActivity<StarActivityBinding>() {
                 }
             }
             loadedEnd = end
-            if (firstLoad) {
-                if (items.size == 0) {
-                    binding.swipeRefresh.visibility = View.GONE
-                    binding.bg.visibility = View.VISIBLE
-                } else {
-                    binding.swipeRefresh.visibility = View.VISIBLE
-                    binding.bg.visibility = View.GONE
-                }
-            }
             firstLoad = false
             // Posted so the adapter is not changed while RecyclerView is scrolling or laying out,
             // which RecyclerView rejects.

@@ -71,7 +71,15 @@ class PoAdapterListener(val adapter: PoAdapter) :
         // 3. 图片相关逻辑，最多显示四张
         val listPicturePath = po.poImages
         val cardFirst: View = binding.cardFirst
-        // When images are null or empty only the first card is hidden here.
+        val cardSecond: View = binding.cardSecond
+        // Cards two to four are hidden first so a recycled holder doesn't keep showing the
+        // previous item's images.
+        cardSecond.visibility = View.GONE
+        val cardThird: View = binding.cardThird
+        cardThird.visibility = View.GONE
+        // The fourth image card is the sectionOne view.
+        val cardFour = binding.sectionOne as CardView
+        cardFour.visibility = View.GONE
         if (listPicturePath != null && listPicturePath.isNotEmpty()) {
             cardFirst.visibility = View.VISIBLE
             Glide.with(adapter.context)
@@ -86,15 +94,6 @@ class PoAdapterListener(val adapter: PoAdapter) :
             } else {
                 0
             }
-            val cardSecond: View = binding.cardSecond
-            // Cards two to four are hidden first so a recycled holder doesn't keep showing the
-            // previous item's images.
-            cardSecond.visibility = View.GONE
-            val cardThird: View = binding.cardThird
-            cardThird.visibility = View.GONE
-            // The fourth image card is the sectionOne view.
-            val cardFour = binding.sectionOne as CardView
-            cardFour.visibility = View.GONE
 
             // Cards are shown by count. With 3 images, cards one to three are visible and the
             // fourth stays hidden. Images past the fourth are never shown.
