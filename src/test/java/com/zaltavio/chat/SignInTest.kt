@@ -94,10 +94,12 @@ class SignInTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "登录失败，请检查验证码是否正确" }
         assertFalse(activity.isFinishing)
         assertEquals("", activity.binding.codeInput.text.toString())
-        // four code boxes, the next one to fill marked
+        // four code boxes inside the field, the next one to fill marked
         val boxes = mutableListOf<Int>()
         activity.binding.codeInput.draw(object : Canvas() {
-            override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) { boxes += paint.color }
+            override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) {
+                if (rect.right <= activity.binding.codeInput.width) boxes += paint.color
+            }
         })
         assertEquals(4, boxes.size)
         assertEquals(1, boxes.count { it == boxes[0] })

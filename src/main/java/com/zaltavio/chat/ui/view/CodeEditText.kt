@@ -11,8 +11,9 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.zaltavio.chat.Styleable
 
 /**
- * Code input drawn as strokeLength boxes of charSize width, gap apart, one character centred in
- * each. Filling the last box tells the listener set with setOnTextFinishListener.
+ * Code input drawn as strokeLength boxes of charSize width, spread from the left edge to the right
+ * one, one character centred in each. Filling the last box tells the listener set with
+ * setOnTextFinishListener.
  */
 class CodeEditText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -62,7 +63,7 @@ class CodeEditText @JvmOverloads constructor(
 
     /**
      * Draws the boxes and the characters instead of the usual text line. With no charSize set the
-     * width is shared out evenly.
+     * width is shared out evenly, gap apart.
      */
     override fun onDraw(canvas: Canvas) {
         val count = strokeLength
@@ -70,13 +71,14 @@ class CodeEditText @JvmOverloads constructor(
         val boxWidth = if (charSize > 0) charSize else (width - paddingLeft - paddingRight - gap * (count - 1)) / count
         val boxHeight = if (strokeHeight > 0) strokeHeight else height
         val top = (height - boxHeight) / 2
+        val step = if (count > 1) (width - paddingLeft - paddingRight - boxWidth) / (count - 1) else 0
         val content = text?.toString() ?: ""
         val paint = paint
         paint.color = currentTextColor
         paint.textAlign = Paint.Align.CENTER
         val baseline = top + boxHeight / 2f - (paint.descent() + paint.ascent()) / 2f
         for (i in 0 until count) {
-            val left = paddingLeft + i * (boxWidth + gap)
+            val left = paddingLeft + i * step
             strokeBackground?.let {
                 it.setBounds(left, top, left + boxWidth, top + boxHeight)
                 // The box to fill next shows as selected.
