@@ -68,12 +68,6 @@ class MembersTest {
 
     private fun RecyclerView.rowWith(text: String): View? = rows().firstOrNull { r -> texts(r).any { text in it } }
 
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-        else -> null
-    }
-
     private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     private fun assertChat(memberId: String) {

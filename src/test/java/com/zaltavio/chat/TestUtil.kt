@@ -1,6 +1,9 @@
 package com.zaltavio.chat
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.zaltavio.base.net.ApiCaller
 import com.zaltavio.base.net.LoginRequest
 import com.zaltavio.base.net.SmsCodeRequest
@@ -67,3 +70,10 @@ fun MainActivity.tab(index: Int) {
 
 /** The main screen's page now shown. */
 fun MainActivity.shown() = supportFragmentManager.fragments.single { it.id == Id.mainCl && !it.isHidden }
+
+/** The first view below this one, itself included, that shows exactly [text]. */
+fun View.withText(text: String): View? = when {
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+    else -> null
+}
