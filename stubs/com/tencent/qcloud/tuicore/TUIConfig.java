@@ -18,18 +18,17 @@ public class TUIConfig {
         }
     }
 
-    /** The context given to TUILogin.login, else the running Application, else null. */
+    /** The running Application (one a process, as on a device), else the context given to TUILogin.login, else null. */
     public static Context getAppContext() {
-        Context context = appContext;
-        if (context != null) {
-            return context;
-        }
         try {
             Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            return (Context) app;
+            if (app != null) {
+                return (Context) app;
+            }
         } catch (ReflectiveOperationException | RuntimeException e) {
-            return null;
+            // fall back to the stored context
         }
+        return appContext;
     }
 
     /** Avatar of the signed-in user as set through V2TIMManager.setSelfInfo, or null. */

@@ -33,7 +33,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ApiServer
+import com.luck.picture.lib.entity.LocalMedia
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
 import java.time.Duration
+import javax.imageio.ImageIO
+import kotlin.random.Random
 
 /** Jobs 7, 11, 25: drift bottles and posts sent by workers, top-up. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +71,13 @@ class WorkTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
         }
+    }
+
+    /** A JPEG of [width] x [height] px in the cache dir, its pixels from [rgb]. */
+    private fun photo(name: String, width: Int, height: Int, rgb: () -> Int) = File(RuntimeEnvironment.getApplication().cacheDir, "$name.jpg").also { f ->
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until width) for (y in 0 until height) image.setRGB(x, y, rgb())
+        ImageIO.write(image, "jpg", f)
     }
 
     private fun dialogText(): String = ShadowDialog.getLatestDialog().findViewById<TextView>(Id.tvInfo).text.toString()
@@ -103,12 +116,21 @@ class WorkTest {
         val text = "动态 ${System.nanoTime()}"
         val b = page.binding as PhotoPickerBinding
         b.inputText.setText(text)
+        // a phone photo over 100 KB (Luban halves its 2600 px side) and a small one (sent as it is)
+        val big = photo("big", 2600, 300, Random(7)::nextInt)
+        val small = photo("small", 40, 40) { 0x3366cc }
+        assertTrue(big.length() > 100 * 1024 && small.length() < 100 * 1024)
+        b.photoPicker.adapter!!.callback.onResult(arrayListOf(big, small).mapTo(ArrayList()) { f -> LocalMedia().apply { path = f.path; mimeType = "image/jpeg" } })
         b.submitButton.performClick()
         assertTrue(page.isFinishing)
         assertEquals(WorkInfo.State.SUCCEEDED, runEnqueued(CommitPoWorker::class.java))
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(feed.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitUntil { feed.adapter.items.firstOrNull()?.poText == text }
+        val stored = feed.adapter.items.first().poImages.map { URL(it).readBytes() }
+        assertEquals(2, stored.size)
+        assertTrue(stored.any { it.contentEquals(small.readBytes()) })
+        assertTrue(stored.any { ImageIO.read(it.inputStream())?.width == 1300 })
     }
 
     // ---------------------------------------------------------------- 25: top up
