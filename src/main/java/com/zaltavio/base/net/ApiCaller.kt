@@ -10,6 +10,7 @@ import com.zaltavio.base.util.LiveDataHub
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * ApiCaller 是一个单例对象，用于执行网络请求并处理响应
@@ -106,6 +107,9 @@ object ApiCaller {
                     handler.post(errorTask)
                 }
             }
+        } catch (e: CancellationException) {
+            // The calling scope was cancelled: cancellation propagates and is not a network error.
+            throw e
         } catch (e: Exception) {
             // 网络异常
             val errorMsg = "网络异常: ${e.message}"

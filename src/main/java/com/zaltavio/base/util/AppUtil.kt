@@ -189,7 +189,7 @@ object AppUtil {
         if (abi.contains("x86") || abi.contains("x86_64")) return true
 
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        if (tm.networkOperatorName.startsWith("android")) return true
+        if (tm.networkOperatorName.startsWith("android", ignoreCase = true)) return true
 
         return false
     }

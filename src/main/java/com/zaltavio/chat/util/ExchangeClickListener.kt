@@ -32,11 +32,16 @@ class ExchangeClickListener(
         val totalCount = total.toInt()
         // An amount equal to total is allowed. For example, with total "50", 50 is accepted and 60
         // gets a toast.
-        if (et.text.toString().toInt() > totalCount) {
+        // An amount too long for an Int gets the same toast.
+        try {
+            if (et.text.toString().toInt() > totalCount) {
+                Toast.makeText(context, "兑换数量不能大于$total", Toast.LENGTH_SHORT).show()
+            } else {
+                onConfirm(et.text.toString().toInt())
+                dialog.dismiss()
+            }
+        } catch (e: NumberFormatException) {
             Toast.makeText(context, "兑换数量不能大于$total", Toast.LENGTH_SHORT).show()
-        } else {
-            onConfirm(et.text.toString().toInt())
-            dialog.dismiss()
         }
     }
 }

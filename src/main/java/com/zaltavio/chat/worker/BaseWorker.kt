@@ -27,8 +27,12 @@ abstract class BaseWorker(context: Context, params: WorkerParameters) :
         fun resumeIfActive(cont: CancellableContinuation<Boolean>, success: Boolean) {
             // The isActive guard stops a late or second callback from resuming twice, which would
             // throw IllegalStateException.
-            if (cont.isActive) {
-                cont.resume(success)
+            // Callbacks on several IO threads may resume at once; the lock makes checking and
+            // resuming one step.
+            synchronized(cont) {
+                if (cont.isActive) {
+                    cont.resume(success)
+                }
             }
         }
     }

@@ -44,6 +44,8 @@ internal class ClickDispatcher(val target: Any, val type: Int) : View.OnClickLis
                             }
                             // The player is stored before listeners are attached, so a reset from
                             // the error callback releases this player.
+                            // The player setAudioUrl prepared for the duration is released first.
+                            playerView.mediaPlayer?.release()
                             playerView.mediaPlayer = mediaPlayer0
 
                             // 设置事件
@@ -105,6 +107,9 @@ internal class ClickDispatcher(val target: Any, val type: Int) : View.OnClickLis
                             // prepare() completes before returning, so start() can follow
                             // immediately.
                             val mediaPlayer0 = MediaPlayer().apply {
+                                // Stored at once, so the reset in the catch releases it when the
+                                // file is missing or unreadable.
+                                playerView.mediaPlayer = this
                                 setDataSource(url)
                                 prepare()
                             }

@@ -46,7 +46,15 @@ class VoiceRecorderView @JvmOverloads constructor(
         // 停止录音并计算时长
         recorder.mediaRecorder?.apply {
             // stop() must come before release() so the output file is finalised.
-            stop()
+            try {
+                stop()
+            } catch (e: RuntimeException) {
+                // A stop right after the start throws: no audio was written, so the recorder is
+                // released and no file is handed on.
+                release()
+                recorder.mediaRecorder = null
+                return
+            }
             release()
         }
         recorder.mediaRecorder = null

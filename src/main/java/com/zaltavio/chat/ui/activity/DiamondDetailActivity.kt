@@ -156,7 +156,7 @@ class DiamondDetailActivity : BaseActivity<ViewBinding>() {
                 }
             }
             if (!hasMore) {
-                loadNextPage()
+                hasMore = loadNextPage()
             }
         }
     }

@@ -52,11 +52,16 @@ class InfoActionClickListener(val activity: InfoActivity, val mode: Int) : View.
                     viewModel.apply {
                         nickname = binding.etName.text.toString()
                         inviteCode = binding.etCode.text.toString()
-                        // Height is parsed before weight. If height fails (for example an empty
-                        // field), weight is skipped and both keep their old values. If only weight
+                        // Height is parsed before weight, each on its own. If height fails (for
+                        // example an empty field), it keeps its old value and weight is still
+                        // parsed. If only weight
                         // fails, height is still updated.
                         try {
                             height = binding.etTall.text.toString().toInt()
+                        } catch (e: NumberFormatException) {
+                            e.printStackTrace()
+                        }
+                        try {
                             weight = binding.etWeight.text.toString().toInt()
                         } catch (e: NumberFormatException) {
                             e.printStackTrace()

@@ -180,6 +180,8 @@ class LoginActivity : BaseActivity<VideoPlayerBinding>() {
             var seconds = 60
             object : CountDownTimer(60000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
+                    // A page that has gone stops its countdown and lets go of its views.
+                    if (isDestroyed) return cancel()
                     seconds--
                     binding.titleText.text = "${seconds}秒后可重新发送验证码"
                 }
@@ -232,6 +234,7 @@ class LoginActivity : BaseActivity<VideoPlayerBinding>() {
             if (profile == null) return@observe
             // A profile with needCompleteProfile == 1 does not open MainActivity from here.
             if (profile.needCompleteProfile == 1) return@observe
+            finish()
             startActivity(Intent(this@LoginActivity, MainActivity::class.java))
         }
 

@@ -17,6 +17,7 @@ internal class ActionClickListener(
         when (actionType) {
             0 -> {
                 // 举报
+                if (adapter.profileActivity == null) return
                 val intent = Intent(adapter.profileActivity, ReportActivity::class.java)
                 intent.putExtra("user_id", post.memberId)
                 // With no profileActivity the safe call skips the launch.

@@ -45,6 +45,7 @@ class ActionClickListener2(
             // under "user_id", and nothing starts when the adapter has no activity.
             0 -> {
                 val adapter = target as FollowAdapter
+                if (adapter.activity == null) return
                 val intent = Intent(adapter.activity, ProfileActivity::class.java)
                 // payload must be a non-null Follow, or the cast throws.
                 intent.putExtra("user_id", (payload as Follow).memberId)
@@ -53,6 +54,7 @@ class ActionClickListener2(
 
             1 -> {
                 val adapter = target as NewMemberAdapter
+                if (adapter.activity == null) return
                 val intent = Intent(adapter.activity, ProfileActivity::class.java)
                 intent.putExtra("user_id", (payload as MemberProfile).memberId)
                 adapter.activity?.startActivity(intent)

@@ -33,6 +33,8 @@ class PoAdapterListener(val adapter: PoAdapter) :
         binding.titleText.text = po.poText
         if (po.nickname.isNotEmpty()) {
             (binding.sectionTwo as TextView).text = po.nickname
+        } else {
+            (binding.sectionTwo as TextView).text = ""
         }
         (binding.voicePlayer as TextView).text = AppUtil.getRelativeTime(po.createdTime)
 

@@ -47,16 +47,25 @@ class ProfileTopAdapter(val owner: PostAdapter) :
             holder.binding.tall.text = item.profile?.height
             holder.binding.tall.visibility = View.VISIBLE
             holder.binding.tallLine.visibility = View.VISIBLE
+        } else {
+            holder.binding.tall.visibility = View.GONE
+            holder.binding.tallLine.visibility = View.GONE
         }
         if (item.profile?.weight?.isNotEmpty() == true) {
             holder.binding.weight.text = item.profile?.weight
             holder.binding.weight.visibility = View.VISIBLE
             holder.binding.weightLine.visibility = View.VISIBLE
+        } else {
+            holder.binding.weight.visibility = View.GONE
+            holder.binding.weightLine.visibility = View.GONE
         }
         if (item.profile?.cityName?.isNotEmpty() == true) {
             holder.binding.city.text = item.profile?.cityName
             holder.binding.city.visibility = View.VISIBLE
             holder.binding.cityLine.visibility = View.VISIBLE
+        } else {
+            holder.binding.city.visibility = View.GONE
+            holder.binding.cityLine.visibility = View.GONE
         }
         if (item.profile?.personalities?.isNotEmpty() == true) {
             holder.binding.tvMe.visibility = View.VISIBLE

@@ -44,6 +44,8 @@ class StarListAdapter(val adapter: FeedAdapter) :
 
         if(item.nickname.isNotEmpty()){
             b.subtitleText.text = item.nickname
+        } else {
+            b.subtitleText.text = ""
         }
 
         // Format time

@@ -33,6 +33,14 @@ internal class ThumbFlowerClickListener(
     /** Flower send: the counter holds the post's flowers. */
     constructor(post: Po, adapter: PostAdapter, flowers: Ref.IntRef, holder: PostViewHolder) : this(1, post, adapter, flowers, holder)
 
+    /** Puts back the like and count that a refused or failed request left unchanged on the server. */
+    private fun undoThumb() {
+        post.hasThumbed = 1 - post.hasThumbed
+        post.thumbs = counter.element + if (post.hasThumbed == 1) 1 else -1
+        counter.element = post.thumbs
+        adapter.bindLikes(holder, post)
+    }
+
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
@@ -52,7 +60,11 @@ internal class ThumbFlowerClickListener(
                     ApiCaller.apiCall(
                         call = { ApiCaller.getApi().thumbsUpPo(request) },
                         onSuccess = { response -> },
-                        onException = { msg -> }
+                        onList = { response ->
+                            undoThumb()
+                            ToastUtil.toastShortMessage(response?.message)
+                        },
+                        onException = { msg -> undoThumb() }
                     )
                 }
 

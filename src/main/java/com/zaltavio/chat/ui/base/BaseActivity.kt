@@ -88,8 +88,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             window.decorView
         ).apply {
             isAppearanceLightStatusBars = whiteStatusBar
-            // The navigation bar icons always use the opposite appearance to the status bar icons.
-            isAppearanceLightNavigationBars = !whiteStatusBar
+            // Every style gives the navigation bar a white or see-through background, so its
+            // icons are always dark.
+            isAppearanceLightNavigationBars = true
         }
 
         setContentView(binding.root)

@@ -16,15 +16,19 @@ fun InfoViewModel.doCommitReal(
     onConfirm: (Boolean, String) -> Unit
 ) {
     viewModelScope.launch {
+        var saved = false
         ApiCaller.apiCall(
             { ApiCaller.getApi().updateMember(request) },
             onSuccess = {
+                saved = true
                 onConfirm(true, "")
             },
             onList = { onConfirm(false, it?.message ?: "") },
             onException = { onConfirm(false, it) }
         )
         // Sync the new avatar and nickname to the IM profile once the update call has finished
+        // and saved them; a refused update leaves the IM profile as it was.
+        if (!saved) return@launch
         val info = V2TIMUserFullInfo()
         // faceUrl comes from signature, which uploadImg fills with the uploaded file's url.
         info.faceUrl = signature

@@ -172,6 +172,9 @@ public class StreamTextHolder extends MessageContentHolder {
         // Non-streamed messages show everything at once. Setting the displayed length to the full
         // length keeps a later bind from animating them.
         if (messageBean.getMessageSource() != 1) {
+            if (handler != null && runnable != null) {
+                handler.removeCallbacks(runnable); // 停止上一条流式消息的打字循环
+            }
             resetCache();
             messageBean.setExtra(messageBean.getContent());
             messageBean.setDisplayedContentLength(messageBean.getContent().length());
@@ -242,6 +245,8 @@ public class StreamTextHolder extends MessageContentHolder {
                     // Follows the stream only when the list is already at the bottom and this is
                     // the last item, so a user who scrolled up is not pulled down.
                     boolean isAlreadyAtBottom = !recyclerView.canScrollVertically(1);
+                    // The bind-time position goes stale once rows are inserted above, so the current one is used.
+                    int position = getAbsoluteAdapterPosition();
                     boolean isLastItem = position == recyclerView.getAdapter().getItemCount() - 1;
                     if (isAlreadyAtBottom && isLastItem) {
                         recyclerView.scrollToEnd();

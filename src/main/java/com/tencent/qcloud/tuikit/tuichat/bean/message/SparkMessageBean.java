@@ -99,6 +99,9 @@ public class SparkMessageBean extends TUIMessageBean {
                 }else {
                     age = "";
                 }
+                // Height and weight may arrive as numbers too, and are turned into text as age is.
+                if (map.get("height") instanceof Double) map.put("height", String.valueOf(map.get("height")));
+                if (map.get("weight") instanceof Double) map.put("weight", String.valueOf(map.get("weight")));
                 // These keys are cast straight to String, and a missing key leaves the field null.
                 this.height = (String) map.get("height");
                 this.weight = (String) map.get("weight");

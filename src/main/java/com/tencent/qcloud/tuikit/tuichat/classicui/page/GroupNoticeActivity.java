@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
+import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.tencent.qcloud.tuikit.timcommon.bean.GroupProfileBean;
 import com.tencent.qcloud.tuikit.timcommon.component.TitleBarLayout;
 import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivity;
@@ -58,7 +59,7 @@ public class GroupNoticeActivity extends BaseLightActivity {
         Rect rect = new Rect();
         rootView.getWindowVisibleDisplayFrame(rect);
         int keyboard = rootHeight - rect.bottom - getNavigateBarHeight();
-        if (keyboard >= 0) {
+        if (keyboard > 0) {
             return true;
         } else {
             return false;
@@ -73,12 +74,12 @@ public class GroupNoticeActivity extends BaseLightActivity {
         presenter.modifyGroupNotification(profileBean.getGroupID(), notice,new TUICallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                ToastUtil.toastShortMessage("群公告修改失败：" + errorMsg);
             }
 
             @Override
             public void onSuccess() {
-
+                profileBean.setNotification(notice);
             }
         });
 
@@ -125,6 +126,9 @@ public class GroupNoticeActivity extends BaseLightActivity {
         titleBarLayout.getRightGroup().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!profileBean.canManage()) {
+                    return;
+                }
                 // The right button alternates between entering edit mode and confirming the edit.
                 if (!isEditModel){
                     titleBarLayout.setTitle(getString(com.tencent.qcloud.tuicore.R.string.sure),ITitleBarLayout.Position.RIGHT);
