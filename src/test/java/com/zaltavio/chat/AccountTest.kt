@@ -38,6 +38,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.zaltavio.chat.worker.IceApplyWorker
 import com.zaltavio.chat.worker.ReportWorker
+import com.tencent.imsdk.v2.V2TIMManager
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
@@ -119,10 +120,25 @@ class AccountTest {
         val info = open<InfoActivity>(Intent().putExtra("need_fill", true))
         waitUntil { info.binding.etName.text.toString() == "旧名" }
         assertEquals("男", info.binding.tvSex.text.toString())
+        V2TIMManager.getInstance().login(memberId(me).toString(), "sig", null)
         info.binding.etName.setText("新名")
+        // a weight without a height is saved all the same
+        info.binding.etTall.setText("")
+        info.binding.etWeight.setText("60")
         info.binding.btnCommit.performClick()
         waitUntil { runBlocking { ApiCaller.getApi().getMyProfile().body()!!.data!!.nickname } == "新名" }
         assertEquals(memberId(me), runBlocking { ApiCaller.getApi().getMyProfile().body()!!.data!!.memberId })
+        assertEquals("60kg", runBlocking { ApiCaller.getApi().getMyProfile().body()!!.data!!.weight })
+        waitUntil { V2TIMManager.getInstance().selfInfo.nickname == "新名" }
+        // an update the server refuses is not passed on to the IM profile
+        val again = open<InfoActivity>(Intent().putExtra("need_fill", true))
+        waitUntil { again.binding.etName.text.isNotEmpty() }
+        again.binding.etName.setText("再改")
+        again.binding.etTall.setText("300")
+        again.binding.btnCommit.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "身高不在合理范围" }
+        settle()
+        assertEquals("新名", V2TIMManager.getInstance().selfInfo.nickname)
     }
 
     // ---------------------------------------------------------------- 18: certification

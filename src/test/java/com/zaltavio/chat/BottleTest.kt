@@ -1,11 +1,17 @@
 package com.zaltavio.chat
 
+import android.Manifest
 import android.app.Dialog
+import android.content.Intent
+import android.media.MediaPlayer
+import android.media.MediaRecorder
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tuicore.TUILogin
 import com.tencent.qcloud.tuikit.tuichat.bean.message.SparkMessageBean
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
@@ -15,6 +21,8 @@ import com.zaltavio.base.net.CommitBottleRequest
 import com.zaltavio.base.net.LoginRequest
 import com.zaltavio.base.net.SmsCodeRequest
 import com.zaltavio.base.util.DataStoreUtil
+import com.zaltavio.base.view.voicerecord.VoicePlayerView
+import com.zaltavio.chat.ui.activity.AddBottleActivity
 import com.zaltavio.chat.ui.activity.MainActivity
 import com.zaltavio.chat.ui.fragment.PeopleFrag
 import com.zaltavio.chat.ui.view.OrbitAvatarView
@@ -31,9 +39,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import java.io.FileNotFoundException
 import java.time.Duration
 import kotlin.math.cos
 import kotlin.math.sin
@@ -135,5 +150,72 @@ class BottleTest {
         val dialog = bottleDialog()!!
         dialog.findViewById<View>(Id.bg).performClick()
         assertFalse(dialog.isShowing)
+    }
+
+    /** A device's recorder: stopped within a second of its start it has written no audio, and stop() throws. */
+    @Implements(MediaRecorder::class)
+    class DeviceRecorder : ShadowMediaRecorder() {
+        private var startedAt = 0L
+
+        @Implementation
+        override fun start() {
+            super.start()
+            startedAt = SystemClock.uptimeMillis()
+        }
+
+        @Implementation
+        override fun stop() {
+            if (SystemClock.uptimeMillis() - startedAt < 1000) throw RuntimeException("stop failed.")
+            super.stop()
+        }
+    }
+
+    @Test
+    @Config(shadows = [DeviceRecorder::class])
+    fun aTooShortPressRecordsNothingAndAMissingClipLeavesNoPlayerBehind() {
+        signIn("13900006021")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val page = Robolectric.buildActivity(AddBottleActivity::class.java).setup().get()
+        val recorder = page.findViewById<View>(Id.recorderView)
+        val clip = page.findViewById<VoicePlayerView>(Id.voicePlayer)
+        // held for ms (the long press starts recording after 0.5 s), lifted, then a pause before the next press
+        fun press(ms: Long) {
+            recorder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+            recorder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        press(700)
+        assertEquals(View.GONE, clip.visibility)
+        press(3000)
+        assertEquals(View.VISIBLE, clip.visibility)
+        // The stand-in recorder writes no file, so a device's player could not open this clip.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(clip.filePath!!), FileNotFoundException(clip.filePath))
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        clip.findViewById<View>(com.zaltavio.base.R.id.play_button).performClick()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.single()).state)
+    }
+
+    @Test
+    fun playingASparkCardReleasesThePlayerThatReadItsLength() {
+        val clip = TestServer.get().baseUrl() + "spark-voice.m4a"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val author = signIn("13900006031").memberProfile!!.memberId.toString()
+        val catcher = signIn("13900006032").memberProfile!!.memberId.toString()
+        // the card a catcher's app sends to the author of a spark with a clip
+        V2TIMManager.getInstance().login(catcher, "sig", null)
+        waitUntil { V2TIMManager.getInstance().loginUser == catcher }
+        val mm = V2TIMManager.getMessageManager()
+        val card = """{"businessID":"spark_event","sparkText":"听我说","sparkAudio":"$clip","sparkImages":"","weight":"null","height":"null","cityName":"null","age":"26","nickname":"小鹿","avatar":"null"}"""
+        mm.sendMessage(mm.createCustomMessage(card.toByteArray()), author, null, 2, false, null, null)
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        val intent = Intent(RuntimeEnvironment.getApplication(), TUIC2CChatActivity::class.java).putExtra("chatId", author)
+        val chat = Robolectric.buildActivity(TUIC2CChatActivity::class.java, intent).setup().get()
+        waitUntil { chat.window.decorView.withText("听我说") != null }
+        val prepared = players.last()
+        (chat.window.decorView.withText("听我说")!!.parent as View).findViewById<View>(com.zaltavio.base.R.id.play_button).performClick()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(prepared).state)
     }
 }

@@ -9,9 +9,12 @@ import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.base.util.LiveDataHub
 import android.os.Looper
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 import org.robolectric.Shadows.shadowOf
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
@@ -50,6 +53,18 @@ class CoreTest {
         ApiCaller.apiCall<Int>({ Response.error(500, "".toResponseBody()) }, {}, onException = { errors += it })
         ApiCaller.apiCall<Int>({ throw java.io.IOException("down") }, {}, onException = { errors += it })
         assertEquals(listOf("请求失败: 500", "网络异常: down"), errors)
+    }
+
+    @Test
+    fun aCallWhoseScopeIsCancelledIsNotReportedAsANetworkError() = runBlocking {
+        val errors = mutableListOf<String>()
+        val call = launch {
+            ApiCaller.apiCall({ delay(10_000); ok(BaseResponse(true, "", 0, 1)) }, {}, onException = { errors += it })
+        }
+        yield()
+        call.cancelAndJoin()
+        assertTrue(call.isCancelled)
+        assertEquals(emptyList<String>(), errors)
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.zaltavio.chat.ui.activity.PayActivity
 import com.zaltavio.chat.ui.activity.ProfileActivity
 import com.zaltavio.chat.ui.activity.ReportActivity
 import com.zaltavio.chat.ui.adapter.PoViewHolder
+import com.zaltavio.chat.ui.adapter.PoAdapterListener
 import com.zaltavio.chat.ui.fragment.MeetFrag
 import com.zaltavio.chat.util.LoadingLiveData
 import okhttp3.MediaType.Companion.toMediaType
@@ -120,6 +121,9 @@ class FeedTest {
         // the row recycled for a post without pictures shows none of the earlier ones
         feed.adapter.onBindViewHolder(row, 1)
         assertEquals(View.GONE, row.binding.cardSecond.visibility)
+        // nor the earlier author's name for a post that has none
+        PoAdapterListener(feed.adapter).onBind(row, 1, feed.adapter.items[1].copy(nickname = ""))
+        assertEquals("", (row.binding.sectionTwo as TextView).text.toString())
     }
 
     @Test

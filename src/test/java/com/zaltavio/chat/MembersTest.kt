@@ -12,6 +12,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import com.zaltavio.base.net.ApiCaller
 import com.zaltavio.base.net.CommitBottleRequest
 import com.zaltavio.base.net.CommitPoRequest
+import com.zaltavio.base.net.DelPoRequest
 import com.zaltavio.base.net.LoginRequest
 import com.zaltavio.base.net.SmsCodeRequest
 import com.zaltavio.base.util.DataStoreUtil
@@ -20,6 +21,12 @@ import com.zaltavio.chat.ui.activity.MainActivity
 import com.zaltavio.chat.ui.activity.ProfileActivity
 import com.zaltavio.chat.ui.activity.StarActivity
 import com.zaltavio.chat.ui.activity.VisitActivity
+import com.zaltavio.chat.ui.adapter.PostViewHolder
+import com.zaltavio.chat.ui.adapter.ProfileTopAdapter
+import com.zaltavio.chat.ui.adapter.ProfileViewHolder
+import com.zaltavio.chat.ui.adapter.StarItem
+import com.zaltavio.chat.ui.adapter.StarItemViewHolder
+import com.zaltavio.chat.ui.adapter.StarListAdapter
 import com.zaltavio.chat.ui.fragment.MineFrag
 import com.zaltavio.chat.ui.fragment.StarFragment
 import com.zaltavio.chat.ui.fragment.StarLatestFrag
@@ -37,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs 12 to 16: the Star tab, a member's profile, the Mine tab, spark records, fans, follows and visitors. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +128,10 @@ class MembersTest {
         val rows = page.binding.rvList.rows()
         assertTrue(texts(rows.first()).toString(), texts(rows.first()).containsAll(listOf("小鹿", "LV3", "女", "165cm")))
         assertTrue(rows.drop(1).any { r -> "今天的晚霞好美～" in texts(r) })
+        val top = page.binding.rvList.getChildViewHolder(rows.first()) as ProfileViewHolder
+        val header = page.adapter.items[0]
+        ProfileTopAdapter(page.adapter).onBind(top, 0, header.copy(profile = header.profile!!.copy(height = "")))
+        assertEquals(View.GONE, top.binding.tall.visibility)
 
         val before = page.binding.btnConcern.text.toString()
         page.binding.btnConcern.performClick()
@@ -129,6 +141,26 @@ class MembersTest {
 
         page.binding.btnChat.performClick()
         assertChat("10001")
+    }
+
+    @Test
+    fun aLikeOnAPostDeletedMeanwhileIsTakenBack() {
+        signIn("13800000001")
+        runBlocking { ApiCaller.getApi().publishPo(CommitPoRequest("就要删掉的动态", 0, emptyList())) }
+        signIn("13800000002")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java).putExtra("user_id", 10001L)
+        val page = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        waitUntil { page.binding.rvList.rowWith("就要删掉的动态") != null }
+        val post = page.adapter.items.first { it.poText == "就要删掉的动态" }
+        signIn("13800000001")
+        runBlocking { ApiCaller.getApi().deletePo(DelPoRequest(post.poId)) }
+        signIn("13800000002")
+        val row = page.binding.rvList.getChildViewHolder(page.binding.rvList.rowWith("就要删掉的动态")!!) as PostViewHolder
+        val before = row.binding.tvLike.text.toString()
+        row.binding.tvLikeImg.performClick()
+        assertEquals((before.toInt() + 1).toString(), row.binding.tvLike.text.toString())
+        waitUntil { ShadowToast.getTextOfLatestToast() == "动态不存在" }
+        assertEquals(before, row.binding.tvLike.text.toString())
     }
 
     @Test
@@ -150,6 +182,10 @@ class MembersTest {
         waitUntil { mine.binding.rvList.rowWith("今天的晚霞好美～") != null }
         header.findViewById<View>(Id.tabStar).performClick()
         waitUntil { mine.binding.rvList.rowWith("雨声") != null }
+        val spark = mine.binding.rvList.getChildViewHolder(mine.binding.rvList.rowWith("雨声")!!) as StarItemViewHolder
+        val star = mine.adapter.items.filterIsInstance<StarItem>().first { "雨声" in it.star.sparkText }.star
+        StarListAdapter(mine.adapter).onBind(spark, 0, StarItem(star.copy(nickname = "")))
+        assertEquals("", spark.binding.subtitleText.text.toString())
     }
 
     @Test

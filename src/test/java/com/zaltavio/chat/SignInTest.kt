@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
 import com.zaltavio.base.util.DataStoreUtil
@@ -28,6 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.android.controller.ActivityController
 
 /** Jobs 1 to 3: the start, sign-in by SMS code, the agreement links (page and dialog). */
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +44,13 @@ class SignInTest {
     @After
     fun settleApp() = settle()
 
+    private lateinit var page: ActivityController<LoginActivity>
+
     private fun launch(): LoginActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        page = Robolectric.buildActivity(LoginActivity::class.java, intent).setup()
+        return page.get()
     }
 
     private fun Dialog.click(id: Int) = findViewById<View>(id).performClick()
@@ -86,6 +93,20 @@ class SignInTest {
         val activity = signIn("13800000001") { it }
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // the resend countdown ends with the page
+        page.pause().stop().destroy()
+        val label = activity.binding.titleText.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(label, activity.binding.titleText.text.toString())
+    }
+
+    @Test
+    fun aStoredMemberStartsOnTheMainScreenWithNoSignInPageBehind() {
+        com.zaltavio.chat.signIn("13800000001")
+        val activity = launch()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -155,10 +176,22 @@ class SignInTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
             .applicationInfo!!.metaData.putString("CHANNEL", "android")
+        fun assertStopped() = assertEquals("检测到当前使用了模拟器或代理，请关闭后再试", ShadowDialog.getLatestDialog()!!.findViewById<TextView>(Id.tvInfo).text.toString())
         ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:15/AE3A/123:user/release-keys")
         launch()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertNotNull(dialog)
-        assertEquals("检测到当前使用了模拟器或代理，请关闭后再试", dialog.findViewById<TextView>(Id.tvInfo).text.toString())
+        assertStopped()
+        // the stock emulator known by its operator's name, on a phone's build and an Arm CPU
+        ShadowDialog.reset()
+        ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A.240105.004/11206848:user/release-keys")
+        ShadowBuild.setModel("Pixel 6")
+        ShadowBuild.setManufacturer("Google")
+        ShadowBuild.setBrand("google")
+        ShadowBuild.setDevice("oriole")
+        ShadowBuild.setProduct("oriole")
+        ShadowBuild.setSupportedAbis(arrayOf("arm64-v8a"))
+        val start = Robolectric.buildActivity(LoginActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        shadowOf(start.get().getSystemService(TelephonyManager::class.java)).setNetworkOperatorName("Android")
+        start.setup()
+        assertStopped()
     }
 }

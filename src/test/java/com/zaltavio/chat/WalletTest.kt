@@ -3,6 +3,7 @@ package com.zaltavio.chat
 import android.content.Intent
 import android.app.Activity
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import app.intimacy.popup.IntimacyBottomPopup
 import app.intimacy.popup.RulerCenterPopup
 import app.resids.IdRes
@@ -22,7 +23,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import binding2.CardBinding
+import androidx.core.view.WindowCompat
 import com.zaltavio.base.net.ApiCaller
+import com.zaltavio.base.net.DiaCountRequest
 import com.zaltavio.base.net.LoginRequest
 import com.zaltavio.base.net.SmsCodeRequest
 import com.zaltavio.base.util.DataStoreUtil
@@ -100,6 +103,8 @@ class WalletTest {
         assertEquals(CoinDetailActivity::class.java.name, next.component!!.className)
         val ledger = Robolectric.buildActivity(CoinDetailActivity::class.java, next).setup().get()
         waitUntil { ledger.findViewById<View>(Id.rvList).texts().contains("注册赠送") }
+        // the page's white navigation bar gets dark icons
+        assertTrue(WindowCompat.getInsetsController(ledger.window, ledger.window.decorView).isAppearanceLightNavigationBars)
     }
 
     private fun imAs(id: String) {
@@ -140,6 +145,10 @@ class WalletTest {
         val ani = card.findViewById<View>(com.zaltavio.base.R.id.ani)
         val frames = (1..3).map { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); shadowOf(ani.background).createdFromResId }
         assertEquals(3, frames.toSet().size)
+        // a height and weight sent as numbers are shown as text too
+        send("10004", """{"businessID":"spark_event","sparkText":"听风","sparkAudio":"null","sparkImages":"","weight":50,"height":165,"cityName":"广州","age":"26","nickname":"小鹿","avatar":"null"}""")
+        val numbers = openChat("10004")
+        waitUntil { numbers.window.decorView.texts().let { it.contains("听风") && it.any { t -> t.startsWith("26岁，165") } } }
     }
 
     @Test
@@ -172,9 +181,25 @@ class WalletTest {
         assertEquals("周五聚会", edit.text.toString())
         val bar = notice.findViewById<TitleBarLayout>(com.tencent.qcloud.tuikit.tuichat.R.id.group_notice_title_bar)
         bar.rightGroup.performClick()
+        // entering edit mode opens the keyboard
+        assertTrue(shadowOf(notice.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
         edit.setText("周六聚会")
         bar.rightGroup.performClick()
         assertEquals("周六聚会", GroupProfilePresenter.getGroupNotification("g1"))
+        // changing it back is a change too
+        bar.rightGroup.performClick()
+        edit.setText("周五聚会")
+        bar.rightGroup.performClick()
+        assertEquals("周五聚会", GroupProfilePresenter.getGroupNotification("g1"))
+    }
+
+    @Test
+    fun aMemberWhoCannotManageTheGroupCannotEditItsNotice() {
+        val group = GroupProfileBean().apply { groupID = "g2"; notification = "周五聚会" }
+        val app = RuntimeEnvironment.getApplication()
+        val notice = Robolectric.buildActivity(GroupNoticeActivity::class.java, Intent(app, GroupNoticeActivity::class.java).putExtra("groupInfo", group)).setup().get()
+        notice.findViewById<TitleBarLayout>(com.tencent.qcloud.tuikit.tuichat.R.id.group_notice_title_bar).rightGroup.performClick()
+        assertFalse(notice.findViewById<EditText>(com.tencent.qcloud.tuikit.tuichat.R.id.group_notice_text).isFocusable)
     }
 
     @Test
@@ -263,16 +288,25 @@ class WalletTest {
         count.setText("300")
         dialog.findViewById<View>(Id.btnOk).performClick()
         assertEquals("兑换数量不能大于200", ShadowToast.getTextOfLatestToast())
+        // an amount too long for an Int gets the same answer
+        ShadowToast.reset()
+        count.setText("99999999999")
+        dialog.findViewById<View>(Id.btnOk).performClick()
+        assertEquals("兑换数量不能大于200", ShadowToast.getTextOfLatestToast())
         count.setText("100")
         dialog.findViewById<View>(Id.btnOk).performClick()
         assertFalse(dialog.isShowing)
         waitUntil { ShadowToast.getTextOfLatestToast() == "兑换成功" && page.binding.titleText.text.toString() == "100" }
         assertEquals(100 to 100, assets().let { it.diamonds to it.coins })
+        runBlocking { repeat(10) { ApiCaller.getApi().convertDiamondsToCoins(DiaCountRequest(1)) } }
         page.binding.footerText.performClick()
         val next = shadowOf(page).nextStartedActivity
         assertEquals(DiamondDetailActivity::class.java.name, next.component!!.className)
         val ledger = Robolectric.buildActivity(DiamondDetailActivity::class.java, next).setup().get()
         waitUntil { ledger.window.decorView.texts().contains("兑换金币") }
+        // the page held more than the ten shown: the rest come from it, not from another request
+        waitUntil { ledger.adapter.itemCount == 10 }
+        assertTrue(ledger.hasMore)
     }
 
     @Test

@@ -321,7 +321,7 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
 
         activity?.let {
             LoadingLiveData.loadingState.observe(
-                it,
+                viewLifecycleOwner,
                 FunctionObserver2(2) {
                     if (it == true) {
                         if (firstLoad) {
@@ -375,7 +375,7 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
                 // page attempt ran dry and this tab is active.
                 for (po in (it as PoList).list) poList.add(po)
                 if (!poHasMore && tabIndex == 0) {
-                    loadPoPage()
+                    poHasMore = loadPoPage()
                 }
             }
         )
@@ -389,7 +389,7 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
                 // Same rule as the Po feed: show more only when the previous attempt found nothing
                 // and tab 1 is showing.
                 if (!starHasMore && tabIndex == 1) {
-                    loadStarPage()
+                    starHasMore = loadStarPage()
                 }
             }
         )
