@@ -95,12 +95,23 @@ class WorkTest {
         assertEquals(AddBottleActivity::class.java.name, next.component!!.className)
         val page = Robolectric.buildActivity(AddBottleActivity::class.java, next).setup().get()
         val text = "瓶子 ${System.nanoTime()}"
-        (page.binding as AddBottleBinding).inputText.setText(text)
-        (page.binding as AddBottleBinding).toolbar.rightTextView.performClick()
+        val b = page.binding as AddBottleBinding
+        b.inputText.setText(text)
+        // a photo over 100 KB and a recorded clip
+        val big = photo("bottle", 2600, 300, Random(9)::nextInt)
+        b.photoPicker.adapter!!.callback.onResult(arrayListOf(LocalMedia().apply { path = big.path; mimeType = "image/jpeg" }))
+        val clip = File(page.cacheDir, "clip.m4a").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        b.recorderView.onRecordFinish!!.invoke(clip.path, 3000)
+        b.toolbar.rightTextView.performClick()
         assertTrue(page.isFinishing)
         assertEquals(WorkInfo.State.SUCCEEDED, runEnqueued(CommitBottleWorker::class.java))
         val mine = runBlocking { ApiCaller.getApi().getSparkSquare(mapOf("onlyMine" to "1", "pageNum" to "1", "pageSize" to "50")).body()!!.data!! }
-        assertTrue(mine.list.any { it.sparkText == text })
+        val spark = mine.list.single { it.sparkText == text }
+        // the photo is sent compressed, and each file with its type
+        val image = URL(spark.sparkImages.single()).openConnection()
+        assertTrue(image.contentType.startsWith("image/"))
+        assertEquals(1300, ImageIO.read(image.getInputStream()).width)
+        assertEquals("audio/m4a", URL(spark.sparkAudio).openConnection().contentType)
     }
 
     // ---------------------------------------------------------------- 11: post
@@ -131,6 +142,7 @@ class WorkTest {
         assertEquals(2, stored.size)
         assertTrue(stored.any { it.contentEquals(small.readBytes()) })
         assertTrue(stored.any { ImageIO.read(it.inputStream())?.width == 1300 })
+        assertTrue(feed.adapter.items.first().poImages.all { URL(it).openConnection().contentType.startsWith("image/") })
     }
 
     // ---------------------------------------------------------------- 25: top up
