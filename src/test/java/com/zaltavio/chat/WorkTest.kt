@@ -164,6 +164,13 @@ class WorkTest {
         controller.newIntent(Intent(pay, PayActivity::class.java).putExtra("result", true))
         waitWithClock { pay.checkCount >= 3 && ShadowDialog.getLatestDialog() !== methods }
         assertEquals("支付异常，如您已被扣款，请联系客服处理", dialogText())
+        // a check whose request fails closes the waiting popup behind its failure dialog too
+        val order = pay.orderNo
+        pay.orderNo = "no-such-order"
+        controller.newIntent(Intent(pay, PayActivity::class.java).putExtra("result", true))
+        waitWithClock { dialogText() == "订单不存在,支付异常，如您已被扣款，请联系客服处理" }
+        assertEquals(null, pay.loadingPopup!!.parent)
+        pay.orderNo = order
 
         assertTrue(server.markOrderPaid(pay.orderNo))
         controller.newIntent(Intent(pay, PayActivity::class.java).putExtra("result", true))
