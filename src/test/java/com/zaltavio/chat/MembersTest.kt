@@ -16,6 +16,7 @@ import com.zaltavio.base.net.DelPoRequest
 import com.zaltavio.base.net.LoginRequest
 import com.zaltavio.base.net.SmsCodeRequest
 import com.zaltavio.base.util.DataStoreUtil
+import com.zaltavio.chat.ui.activity.DiamondDetailActivity
 import com.zaltavio.chat.ui.activity.FollowActivity
 import com.zaltavio.chat.ui.activity.MainActivity
 import com.zaltavio.chat.ui.activity.ProfileActivity
@@ -257,5 +258,12 @@ class MembersTest {
         val none = Robolectric.buildActivity(VisitActivity::class.java).setup().get()
         waitUntil { none.binding.bg.visibility == View.VISIBLE }
         assertEquals(View.GONE, none.binding.swipeRefresh.visibility)
+        // so do a new member's other empty lists: follows, diamond ledger, a spark nobody caught
+        val noFollows = Robolectric.buildActivity(FollowActivity::class.java, Intent().putExtra("type", 0)).setup().get()
+        val noDiamonds = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup().get()
+        runBlocking { ApiCaller.getApi().publishBottle(CommitBottleRequest("没人捡的电波", "", emptyList())) }
+        val spark = runBlocking { ApiCaller.getApi().getSparkSquare(mapOf("onlyMine" to "1", "pageNum" to "1", "pageSize" to "1")).body()!!.data!!.list.single() }
+        val noCatchers = Robolectric.buildActivity(StarActivity::class.java, Intent().putExtra("id", spark.sparkId.toString())).setup().get()
+        waitUntil { listOf(noFollows, noDiamonds, noCatchers).all { it.findViewById<View>(Id.bg).visibility == View.VISIBLE } }
     }
 }
