@@ -112,6 +112,8 @@ class WorkTest {
         assertTrue(image.contentType.startsWith("image/"))
         assertEquals(1300, ImageIO.read(image.getInputStream()).width)
         assertEquals("audio/m4a", URL(spark.sparkAudio).openConnection().contentType)
+        // off the server again: a later test's random catch would hand Robolectric's player a clip it does not know
+        synchronized(server) { (ApiServer::class.java.getDeclaredField("sparks").apply { isAccessible = true }.get(server) as MutableMap<*, *>).remove(spark.sparkId) }
     }
 
     // ---------------------------------------------------------------- 11: post
