@@ -11,6 +11,7 @@ import com.zaltavio.base.net.UserProfile
 import com.zaltavio.base.util.DataStoreUtil
 import com.zaltavio.base.util.LiveDataHub
 import com.zaltavio.chat.ui.activity.MainActivity
+import com.zaltavio.chat.util.LoadingLiveData
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
@@ -44,6 +45,9 @@ fun settle(timeoutMs: Long = 5000) {
     // The hub outlives the test's App (a device has one App a process): the next App's observer
     // would take this test's last server-code event (a frozen account opens IceActivity) again.
     LiveDataHub.toastEvent.value = null
+    // So does the "balances or profile changed" signal: a profile page that the next test opens
+    // would take this test's last true as a reload and empty its list under the test.
+    LoadingLiveData.liveData.value = null
 }
 
 /** Signs [phone] in through the server's API and stores the session as LoginCallback does. */
