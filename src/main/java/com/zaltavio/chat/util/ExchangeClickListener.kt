@@ -33,15 +33,11 @@ class ExchangeClickListener(
         // An amount equal to total is allowed. For example, with total "50", 50 is accepted and 60
         // gets a toast.
         // An amount too long for an Int gets the same toast.
-        try {
-            if (et.text.toString().toInt() > totalCount) {
-                Toast.makeText(context, "兑换数量不能大于$total", Toast.LENGTH_SHORT).show()
-            } else {
-                onConfirm(et.text.toString().toInt())
-                dialog.dismiss()
-            }
-        } catch (e: NumberFormatException) {
+        if ((et.text.toString().toIntOrNull() ?: Int.MAX_VALUE) > totalCount) {
             Toast.makeText(context, "兑换数量不能大于$total", Toast.LENGTH_SHORT).show()
+        } else {
+            onConfirm(et.text.toString().toInt())
+            dialog.dismiss()
         }
     }
 }

@@ -52,10 +52,8 @@ class InfoActionClickListener(val activity: InfoActivity, val mode: Int) : View.
                     viewModel.apply {
                         nickname = binding.etName.text.toString()
                         inviteCode = binding.etCode.text.toString()
-                        // Height is parsed before weight, each on its own. If height fails (for
-                        // example an empty field), it keeps its old value and weight is still
-                        // parsed. If only weight
-                        // fails, height is still updated.
+                        // Height and weight are parsed each on its own: a field that fails (for
+                        // example an empty one) keeps its old value, and the other is still read.
                         try {
                             height = binding.etTall.text.toString().toInt()
                         } catch (e: NumberFormatException) {

@@ -319,22 +319,20 @@ class MineFrag : BaseBindingFragment<MineBinding>() {
 
         binding.swipeRefresh.setOnRefreshListener(FragmentEventListener(this@MineFrag, 1))
 
-        activity?.let {
-            LoadingLiveData.loadingState.observe(
-                viewLifecycleOwner,
-                FunctionObserver2(2) {
-                    if (it == true) {
-                        if (firstLoad) {
-                            firstLoad = false
-                        } else {
-                            // Every later true loading state after the first one reloads the
-                            // profile and resets both feeds.
-                            viewModel.loadUserProfile(freshData)
-                        }
+        LoadingLiveData.loadingState.observe(
+            viewLifecycleOwner,
+            FunctionObserver2(2) {
+                if (it == true) {
+                    if (firstLoad) {
+                        firstLoad = false
+                    } else {
+                        // Every later true loading state after the first one reloads the
+                        // profile and resets both feeds.
+                        viewModel.loadUserProfile(freshData)
                     }
                 }
-            )
-        }
+            }
+        )
         activity?.let {
             adapter.activity = it
         }

@@ -246,8 +246,8 @@ public class StreamTextHolder extends MessageContentHolder {
                     // the last item, so a user who scrolled up is not pulled down.
                     boolean isAlreadyAtBottom = !recyclerView.canScrollVertically(1);
                     // The bind-time position goes stale once rows are inserted above, so the current one is used.
-                    int position = getAbsoluteAdapterPosition();
-                    boolean isLastItem = position == recyclerView.getAdapter().getItemCount() - 1;
+                    int currentPosition = getAbsoluteAdapterPosition();
+                    boolean isLastItem = currentPosition == recyclerView.getAdapter().getItemCount() - 1;
                     if (isAlreadyAtBottom && isLastItem) {
                         recyclerView.scrollToEnd();
                     }
