@@ -120,7 +120,7 @@ class AccountTest {
         val info = open<InfoActivity>(Intent().putExtra("need_fill", true))
         waitUntil { info.binding.etName.text.toString() == "旧名" }
         assertEquals("男", info.binding.tvSex.text.toString())
-        V2TIMManager.getInstance().login(memberId(me).toString(), "sig", null)
+        imAs(memberId(me).toString())
         info.binding.etName.setText("新名")
         // a weight without a height is saved all the same
         info.binding.etTall.setText("")

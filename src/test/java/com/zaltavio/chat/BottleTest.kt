@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tuicore.TUILogin
 import com.tencent.qcloud.tuikit.tuichat.bean.message.SparkMessageBean
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
@@ -204,11 +203,8 @@ class BottleTest {
         val author = signIn("13900006031").memberProfile!!.memberId.toString()
         val catcher = signIn("13900006032").memberProfile!!.memberId.toString()
         // the card a catcher's app sends to the author of a spark with a clip
-        V2TIMManager.getInstance().login(catcher, "sig", null)
-        waitUntil { V2TIMManager.getInstance().loginUser == catcher }
-        val mm = V2TIMManager.getMessageManager()
-        val card = """{"businessID":"spark_event","sparkText":"听我说","sparkAudio":"$clip","sparkImages":"","weight":"null","height":"null","cityName":"null","age":"26","nickname":"小鹿","avatar":"null"}"""
-        mm.sendMessage(mm.createCustomMessage(card.toByteArray()), author, null, 2, false, null, null)
+        imAs(catcher)
+        send(author, """{"businessID":"spark_event","sparkText":"听我说","sparkAudio":"$clip","sparkImages":"","weight":"null","height":"null","cityName":"null","age":"26","nickname":"小鹿","avatar":"null"}""")
         val players = mutableListOf<MediaPlayer>()
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         val intent = Intent(RuntimeEnvironment.getApplication(), TUIC2CChatActivity::class.java).putExtra("chatId", author)

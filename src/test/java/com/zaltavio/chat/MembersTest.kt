@@ -99,6 +99,11 @@ class MembersTest {
         return mine
     }
 
+    private fun profileOf10001(): ProfileActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java).putExtra("user_id", 10001L)
+        return Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun starTabListsRecommendedAndNewestMembersAndSayHiOpensAChat() {
         signIn("13800000001")
@@ -123,8 +128,7 @@ class MembersTest {
     @Test
     fun aProfileShowsItsHeaderAndPostsTogglesFollowAndOpensAChat() {
         signIn("13800000002")
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java).putExtra("user_id", 10001L)
-        val page = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val page = profileOf10001()
         waitUntil { page.adapter.itemCount > 1 }
         val rows = page.binding.rvList.rows()
         assertTrue(texts(rows.first()).toString(), texts(rows.first()).containsAll(listOf("小鹿", "LV3", "女", "165cm")))
@@ -149,8 +153,7 @@ class MembersTest {
         signIn("13800000001")
         runBlocking { ApiCaller.getApi().publishPo(CommitPoRequest("就要删掉的动态", 0, emptyList())) }
         signIn("13800000002")
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java).putExtra("user_id", 10001L)
-        val page = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val page = profileOf10001()
         waitUntil { page.binding.rvList.rowWith("就要删掉的动态") != null }
         val post = page.adapter.items.first { it.poText == "就要删掉的动态" }
         signIn("13800000001")
@@ -228,8 +231,7 @@ class MembersTest {
     @Test
     fun fansFollowsAndVisitorsListTheMembersWhoCame() {
         signIn("13800000003")
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java).putExtra("user_id", 10001L)
-        val page = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val page = profileOf10001()
         waitUntil { page.viewModel.memberProfile != null }
         if (page.binding.btnConcern.text.toString() == "关注") {
             page.binding.btnConcern.performClick()

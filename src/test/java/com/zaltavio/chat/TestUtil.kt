@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.tencent.imsdk.v2.V2TIMManager
 import com.zaltavio.base.net.ApiCaller
 import com.zaltavio.base.net.LoginRequest
 import com.zaltavio.base.net.SmsCodeRequest
@@ -74,6 +75,18 @@ fun MainActivity.tab(index: Int) {
 
 /** The main screen's page now shown. */
 fun MainActivity.shown() = supportFragmentManager.fragments.single { it.id == Id.mainCl && !it.isHidden }
+
+/** Signs the IM stand-in in as [id], as the app does after its own sign-in. */
+fun imAs(id: String) {
+    V2TIMManager.getInstance().login(id, "sig", null)
+    waitUntil { V2TIMManager.getInstance().loginUser == id }
+}
+
+/** Sends [json] as a custom message from the IM user signed in to [to]. */
+fun send(to: String, json: String) {
+    val mm = V2TIMManager.getMessageManager()
+    mm.sendMessage(mm.createCustomMessage(json.toByteArray()), to, null, 2, false, null, null)
+}
 
 /** The first view below this one, itself included, that shows exactly [text]. */
 fun View.withText(text: String): View? = when {

@@ -107,16 +107,6 @@ class WalletTest {
         assertTrue(WindowCompat.getInsetsController(ledger.window, ledger.window.decorView).isAppearanceLightNavigationBars)
     }
 
-    private fun imAs(id: String) {
-        V2TIMManager.getInstance().login(id, "sig", null)
-        waitUntil { V2TIMManager.getInstance().loginUser == id }
-    }
-
-    private fun send(to: String, json: String) {
-        val mm = V2TIMManager.getMessageManager()
-        mm.sendMessage(mm.createCustomMessage(json.toByteArray()), to, null, 2, false, null, null)
-    }
-
     private fun openChat(id: String) =
         Robolectric.buildActivity(TUIC2CChatActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TUIC2CChatActivity::class.java).putExtra("chatId", id)).setup().get()
 

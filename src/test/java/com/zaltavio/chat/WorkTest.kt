@@ -140,11 +140,12 @@ class WorkTest {
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(feed.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitUntil { feed.adapter.items.firstOrNull()?.poText == text }
-        val stored = feed.adapter.items.first().poImages.map { URL(it).readBytes() }
+        val files = feed.adapter.items.first().poImages.map { URL(it).openConnection() }
+        assertTrue(files.all { it.contentType.startsWith("image/") })
+        val stored = files.map { it.getInputStream().readBytes() }
         assertEquals(2, stored.size)
         assertTrue(stored.any { it.contentEquals(small.readBytes()) })
         assertTrue(stored.any { ImageIO.read(it.inputStream())?.width == 1300 })
-        assertTrue(feed.adapter.items.first().poImages.all { URL(it).openConnection().contentType.startsWith("image/") })
     }
 
     // ---------------------------------------------------------------- 25: top up
