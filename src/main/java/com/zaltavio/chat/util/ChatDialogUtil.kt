@@ -111,8 +111,8 @@ object ChatDialogUtil {
             tvInfo,
             "阅读完整的《用户协议》和《隐私政策》",
             mapOf(
-                "《用户协议》" to UiUtilShowAgreeDialogUserAgreement(activity, config?.yhxyUrl),
-                "《隐私政策》" to UiUtilShowAgreeDialogPrivacy(activity, config?.yszcUrl)
+                "《用户协议》" to UserAgreementAction(activity, config?.yhxyUrl),
+                "《隐私政策》" to PrivacyPolicyAction(activity, config?.yszcUrl)
             ),
             Color.parseColor("#FFCC00")
         )

@@ -82,9 +82,9 @@ class IceApplyWorker(context: Context, params: WorkerParameters) : BaseWorker(co
                 }, onSuccess = {
                     // Uploads finish concurrently; the lock makes adding and counting one step.
                     synchronized(uploadedPaths) {
-                        it?.path?.let { p ->
+                        it?.path?.let { path ->
                             uploaded = true
-                            uploadedPaths.add(p)
+                            uploadedPaths.add(path)
                         }
                         // Commit once every image has been uploaded
                         if (uploadedPaths.size == imagePaths.size) {

@@ -90,9 +90,9 @@ class ReportWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
             ApiCaller.apiCall({ ApiCaller.getApi().uploadFile(fileP, typeP) }, {
                 // Uploads finish concurrently; the lock makes adding and counting one step.
                 synchronized(uploadedPaths) {
-                    it?.path?.let { paths ->
+                    it?.path?.let { uploadedPath ->
                         uploaded = true
-                        uploadedPaths.add(paths)
+                        uploadedPaths.add(uploadedPath)
                     }
 
                     // 所有图片上传完成后提交举报

@@ -7,7 +7,7 @@ import com.zaltavio.chat.WebLauncher
 /**
  * 协议弹窗：点击"用户协议"后打开协议页面。
  */
-internal class UiUtilShowAgreeDialogUserAgreement(
+internal class UserAgreementAction(
     private val context: Activity,
     private val configUrl: String?
 ) : () -> Unit {

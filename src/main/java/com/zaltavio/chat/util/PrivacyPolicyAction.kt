@@ -7,7 +7,7 @@ import com.zaltavio.chat.WebLauncher
 /**
  * 协议弹窗：点击"隐私政策"后打开隐私政策页面。
  */
-internal class UiUtilShowAgreeDialogPrivacy(
+internal class PrivacyPolicyAction(
     private val context: Activity,
     private val configUrl: String?
 ) : () -> Unit {
