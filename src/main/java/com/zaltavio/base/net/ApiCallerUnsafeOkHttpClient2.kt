@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 internal object ApiCallerUnsafeOkHttpClient2: () -> OkHttpClient {
     override fun invoke(): OkHttpClient {
         val trustManagers: Array<TrustManager> = arrayOf(
-            LiveDataObserver()
+            TrustAllManager()
         )
         val sslContext = SSLContext.getInstance("SSL")
         sslContext.init(null, trustManagers, SecureRandom())

@@ -22,9 +22,8 @@ import java.io.File
  * waveform and the elapsed seconds. Recording stops when the finger lifts (TouchDispatcher) or
  * when maxDuration is reached. Without the microphone permission it asks for it instead.
  */
-internal class RecordLongClickListener(val target: VoiceRecorderView, val context: Context) : View.OnLongClickListener {
+internal class RecordLongClickListener(val recorderView: VoiceRecorderView, val context: Context) : View.OnLongClickListener {
     override fun onLongClick(v: View?): Boolean {
-        val recorderView = target
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             if (context is Activity) {
                 ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.RECORD_AUDIO), 0)

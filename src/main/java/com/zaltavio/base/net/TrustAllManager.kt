@@ -6,7 +6,7 @@ import javax.net.ssl.X509TrustManager
 /**
  * Trusts every certificate; only the unsafe client uses it.
  */
-class LiveDataObserver : X509TrustManager {
+class TrustAllManager : X509TrustManager {
     override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
 
     override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
