@@ -7,7 +7,7 @@ import com.tencent.qcloud.tuicore.interfaces.TUICallback
  */
 class AiDeskCallback(private val activity: MainActivity) : TUICallback() {
     override fun onSuccess() {
-        activity.navigateToMain()
+        activity.openCustomerService()
     }
 
     override fun onError(errorCode: Int, errorMessage: String?) {

@@ -27,7 +27,7 @@ class CoinDetailActivity: BaseActivity<ViewBinding>() {
 
     val viewModel by viewModels<CoinDetailViewModel>()
 
-    var pageIndex = -1
+    var anchorIndex = -1
 
     val dataList = ArrayList<FlowItem>()
 

@@ -120,7 +120,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /** 打开客服会话并置顶。 */
-    fun navigateToMain() {
+    fun openCustomerService() {
         startActivity(TencentAiDeskCustomer.getInstance().getCustomerServiceChatIntent(this))
         V2TIMManager.getConversationManager()
             .pinConversation("@customer_service_account", true, null)

@@ -12,7 +12,7 @@ class MainConversationListener(private val activity: MainActivity) : TUIConversa
         activity.apply {
             // If the customer SDK already has a logged-in user, the server login is skipped.
             if (TencentAiDeskCustomer.getInstance().isUserLoggedIn) {
-                navigateToMain()
+                openCustomerService()
             } else {
                 lifecycleScope.launch {
                     loginServerAndGo()

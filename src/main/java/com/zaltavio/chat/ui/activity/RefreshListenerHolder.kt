@@ -3,7 +3,6 @@ package com.zaltavio.chat.ui.activity
 import android.content.res.Resources
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import binding2.ActivityInfoBinding
-import binding2.VideoPlayerBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.zaltavio.chat.ui.base.BaseActivity
@@ -18,7 +17,7 @@ import com.lxj.xpopup.interfaces.OnSelectListener
 class RefreshListenerHolder(val host: BaseActivity<*>, val pageType: Int) :
     SwipeRefreshLayout.OnRefreshListener, OnSelectListener, RefreshEnabler {
     override fun enableRefresh() {
-        ((host as LoginActivity).binding as VideoPlayerBinding).stopButton.isEnabled = true
+        (host as LoginActivity).binding.stopButton.isEnabled = true
     }
 
     override fun onRefresh() {
@@ -35,7 +34,7 @@ class RefreshListenerHolder(val host: BaseActivity<*>, val pageType: Int) :
                 activity.dataList.clear()
                 activity.adapter.submitList(emptyList())
                 activity.index = -1
-                activity.pageIndex = -1
+                activity.anchorIndex = -1
                 activity.hasNext = false
                 activity.firstLoad = true
                 activity.loadMore()

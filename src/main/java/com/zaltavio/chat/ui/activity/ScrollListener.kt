@@ -43,12 +43,12 @@ class ScrollListener(
                 if (lastVisibleItem > totalItemCount - 4) {
                     // The anchor is set to the current item count after loading, so the same count
                     // cannot request again until items are added.
-                    if (activity.pageIndex < totalItemCount) {
+                    if (activity.anchorIndex < totalItemCount) {
                         activity.loadMore()
                         // With itemCount 0, findLastVisibleItemPosition returns -1, which passes
                         // the range test, so only this anchor check decides. Both triggers can
                         // fire in one callback.
-                        activity.pageIndex = totalItemCount
+                        activity.anchorIndex = totalItemCount
                     }
                 }
             }
