@@ -12,7 +12,7 @@ class BubbleRemoveListener(
 
     override fun onAnimationEnd(animation: Animator) {
         val frag = owner
-        frag.binding?.broadcastContainer?.removeView(bubble)
+        frag.binding.broadcastContainer.removeView(bubble)
         // Clear the reference only if this bubble is still the current one, so a newer bubble is
         // kept.
         if (bubble == frag.currentBroadcastView) {

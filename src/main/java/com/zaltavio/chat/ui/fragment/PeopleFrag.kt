@@ -109,7 +109,7 @@ class PeopleFrag : BaseBindingFragment<FragPeopleBinding>() {
             // The running animation is cancelled before the view is removed, so its listener does
             // not act on a detached bar.
             it.animate().cancel()
-            binding?.broadcastContainer?.removeView(it)
+            binding.broadcastContainer.removeView(it)
         }
         currentBroadcastView = null
     }

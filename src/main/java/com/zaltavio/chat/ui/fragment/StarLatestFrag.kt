@@ -9,7 +9,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.chad.library.adapter.base.BaseMultiItemAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaltavio.base.net.MemberProfile
 import com.zaltavio.chat.ui.adapter.NewMemberAdapter
@@ -30,7 +29,7 @@ class StarLatestFrag : Fragment() {
     val adapter = NewMemberAdapter()
         .apply {
             addItemType(0, NewMemberItemDelegate(this))
-                .onItemViewType(androidx.constraintlayout.core.state.a_2(15) as BaseMultiItemAdapter.OnItemViewTypeListener<MemberProfile>)
+                .onItemViewType { _, _ -> 0 }
             animationEnable = true
             isAnimationFirstOnly = false
         }
