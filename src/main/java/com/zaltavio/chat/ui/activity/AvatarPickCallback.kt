@@ -2,6 +2,7 @@ package com.zaltavio.chat.ui.activity
 
 import android.content.res.Resources
 import android.view.View
+import app.photopicker.PickedPhotoCallbacks
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.zaltavio.chat.util.luban.CompressItem
@@ -72,7 +73,7 @@ class AvatarPickCallback(val activity: InfoActivity, val mode: Int) : CompressLi
             val builder = Luban.with(this)
             builder.streamProviders.add(CompressItem(viewModel.hometown, 1))
             builder.ignoreSize = 100
-            builder.compressionPredicate = androidx.constraintlayout.core.state.a_2(8)
+            builder.compressionPredicate = PickedPhotoCallbacks()
             // A separate instance receives the compressed file through onSuccess.
             builder.compressListener = AvatarPickCallback(activity, 0)
             builder.launch()

@@ -61,7 +61,7 @@ class StarLatestFrag : Fragment() {
                 // Only the first page after resetOnLoad is set clears what the adapter shows.
                 if (resetOnLoad) adapter.submitList(listOf())
                 // binding is null after onDestroyView, so calling this without a view throws.
-                binding!!.rvList.post(androidx.constraintlayout.motion.widget.a_2(this, new, 9))
+                binding!!.rvList.post { adapter.addAll(new) }
                 resetOnLoad = false
             }
         }

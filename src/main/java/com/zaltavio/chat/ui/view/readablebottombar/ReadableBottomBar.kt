@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
+import bottombar.IndicatorSlideListener
 import bottombar.ItemSelectListener
 import com.zaltavio.chat.Styleable
 import com.zaltavio.chat.util.TimePickerConfirmListener
@@ -55,7 +56,7 @@ class ReadableBottomBar @JvmOverloads @Throws(Exception::class) constructor(cont
 
     init {
         animator.duration = 300L
-        animator.addUpdateListener(com.google.android.material.motion.b_2(this, 4))
+        animator.addUpdateListener(IndicatorSlideListener(this, 4))
 
         val a = context.theme.obtainStyledAttributes(attributeSet, Styleable.ReadableBottomBar, 0, 0)
         backgroundColor = a.getColor(Styleable.ReadableBottomBar_rbb_backgroundColor, Color.WHITE)

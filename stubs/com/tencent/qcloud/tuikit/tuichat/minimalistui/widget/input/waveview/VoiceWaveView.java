@@ -1,4 +1,4 @@
-// Stand-in for TUIChat's minimalist VoiceWaveView, written for this app: only the compiled-lambda bridge a(...) that com/google/android/material/motion/b_2.kt (a = 3, never used) names; it does nothing.
+// Stand-in for TUIChat's minimalist VoiceWaveView, written for this app: only the compiled-lambda bridge a(...) that bottombar/IndicatorSlideListener.kt (a = 3, never used) names; it does nothing.
 package com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.input.waveview;
 
 import android.animation.ValueAnimator;

@@ -1,4 +1,4 @@
-package com.google.android.material.motion
+package bottombar
 
 import android.animation.ValueAnimator
 import android.view.View
@@ -9,7 +9,7 @@ import com.tencent.qcloud.tuikit.deskchat.minimalistui.widget.input.waveview.Voi
 /**
  * Animator update listener; [a] selects which update logic is applied to the view [b].
  */
-class b_2(@JvmField val b: View, @JvmField val a: Int): ValueAnimator.AnimatorUpdateListener {
+class IndicatorSlideListener(@JvmField val b: View, @JvmField val a: Int): ValueAnimator.AnimatorUpdateListener {
     /**
      * a decides the cast of b: 2 and 3 the two VoiceWaveView classes, anything else
      * ReadableBottomBar. A view of the wrong class throws ClassCastException.
