@@ -10,10 +10,10 @@ class GetMoneyViewModel : ViewModel() {
     var cashRules: CashRulesInfos? = null
 
     /**
-     * position is passed unchanged as the id in CashRuleIdRequest.
+     * ruleId is passed unchanged as the id in CashRuleIdRequest.
      */
-    fun getCash(position: Int, onConfirm: (String) -> Unit) {
-        val param = CashRuleIdRequest(position)
+    fun getCash(ruleId: Int, onConfirm: (String) -> Unit) {
+        val param = CashRuleIdRequest(ruleId)
         viewModelScope.launch {
             getCashScope(param, onConfirm)
         }
