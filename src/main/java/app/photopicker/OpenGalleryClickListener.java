@@ -38,7 +38,7 @@ public final class OpenGalleryClickListener implements View.OnClickListener {
                 .setMinSelectNum(1)
                 .setImageEngine(LinkTextUtil.defaultHandler)
                 .setSelectedData(pickerAdapter != null ? pickerAdapter.items : null)
-                .setSandboxFileEngine(new PickedPhotoCallbacks())
+                .setSandboxFileEngine(new SandboxCopyEngine())
                 .forResult(new PhotoPickerListener(picker));
     }
 }

@@ -2,12 +2,12 @@ package com.zaltavio.chat.ui.activity
 
 import android.content.res.Resources
 import android.view.View
-import app.photopicker.PickedPhotoCallbacks
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.zaltavio.chat.util.luban.CompressItem
 import com.zaltavio.chat.util.luban.CompressListener
 import com.zaltavio.chat.util.luban.Luban
+import com.zaltavio.chat.worker.NonGifFilter
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopupext.bean.City
@@ -73,7 +73,7 @@ class AvatarPickCallback(val activity: InfoActivity, val mode: Int) : CompressLi
             val builder = Luban.with(this)
             builder.streamProviders.add(CompressItem(viewModel.hometown, 1))
             builder.ignoreSize = 100
-            builder.compressionPredicate = PickedPhotoCallbacks()
+            builder.compressionPredicate = NonGifFilter.FILTER_FIRST
             // A separate instance receives the compressed file through onSuccess.
             builder.compressListener = AvatarPickCallback(activity, 0)
             builder.launch()
